@@ -9,6 +9,7 @@ import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbBaseHttpResult;
 import com.bratevio.stablediffusion.net.HttpBaseCallBack;
 import com.bratevio.stablediffusion.net.NetClient;
+import com.google.gson.reflect.TypeToken;
 import com.valsavia.aidrawing.entity.BaiduAiArtQueryTaskEntityV2;
 import com.valsavia.aidrawing.entity.XmbAiArtTokenEntityV2;
 import com.valsavia.mta.util.XMBSign;
@@ -102,7 +103,7 @@ public class AiArtRepository {
             // The JSON is URL-encoded before being placed in the map that gets signed into the
             // data parameter.
             dataMap.put("baidu_result_json", URLEncoder.encode(JsonUtils.toJson(entity), "UTF-8"));
-            NetClient.get("https://api.example/data_box/UploadAIPaintingResultServlet" +
+            NetClient.get(System.getProperty("sd.api.host", "https://api.example") + "/data_box/UploadAIPaintingResultServlet" +
                             "?data=" + XmbDataSign.buildUrlData(dataMap),
                     new HttpBaseCallBack<String>() {
                         @Override
@@ -198,12 +199,12 @@ public class AiArtRepository {
         dataMap.put("secret_key", bdSecretKey);
         // This endpoint builds and reads data with XMBSign, while the painting endpoints use
         // XmbDataSign. Each pair must stay matched to its servlet.
-        NetClient.get("https://api.example/mta/BaiduWenxinTokenV2Servlet" +
+        NetClient.get(System.getProperty("sd.api.host", "https://api.example") + "/mta/BaiduWenxinTokenV2Servlet" +
                         "?data=" +  XMBSign.buildUrlData(dataMap),
                 new HttpBaseCallBack<String>() {
                     @Override
                     public void onGetFailure(String code, String msg) {
-                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("请求失败，请重试。");
+                        ToastUtils.showShort("请求失败，请重试。");
                         callback.onNext(null);
                     }
 
@@ -212,7 +213,7 @@ public class AiArtRepository {
                         try {
                             String json = XMBSign.deSign(data);
                             if (TextUtils.isEmpty(json)) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("token获取失败，请重试。");
+                                ToastUtils.showShort("token获取失败，请重试。");
                                 callback.onNext(null);
                                 return;
                             }
@@ -221,11 +222,11 @@ public class AiArtRepository {
                             // with no data therefore shows the generic message. A non-200 reply
                             // with data shows the server's text.
                             if (baseHttpResult == null || TextUtils.isEmpty(baseHttpResult.getResult_data())) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("token获取失败，请重试。");
+                                ToastUtils.showShort("token获取失败，请重试。");
                                 callback.onNext(null);
                                 return;
                             } else if (baseHttpResult.getResult_code() != 200) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协(TextUtils.isEmpty(baseHttpResult.getResult_data()) ?
+                                ToastUtils.showShort(TextUtils.isEmpty(baseHttpResult.getResult_data()) ?
                                         "token获取失败，请重试。" : baseHttpResult.getResult_data());
                                 callback.onNext(null);
                                 return;
@@ -235,7 +236,7 @@ public class AiArtRepository {
                                         XmbAiArtTokenEntityV2.class
                                 );
                                 if (token == null || TextUtils.isEmpty(token.getAccess_token())) {
-                                    ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("token获取失败，请重试。");
+                                    ToastUtils.showShort("token获取失败，请重试。");
                                     callback.onNext(null);
                                     return;
                                 }
@@ -250,7 +251,7 @@ public class AiArtRepository {
                             }
                         } catch (Exception e){
                             e.printStackTrace();
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("token获取出错，请重试。");
+                            ToastUtils.showShort("token获取出错，请重试。");
                             callback.onNext(null);
                         }
                     }
@@ -270,12 +271,12 @@ public class AiArtRepository {
         dataMap.put("style", style);
         dataMap.put("resolution", ratio);
         dataMap.put("num", String.valueOf(photoNum));
-        NetClient.get("https://api.example/data_box/AIPaintingServlet" +
+        NetClient.get(System.getProperty("sd.api.host", "https://api.example") + "/data_box/AIPaintingServlet" +
                         "?data=" +  XmbDataSign.buildUrlData(dataMap),
                 new HttpBaseCallBack<String>() {
                     @Override
                     public void onGetFailure(String code, String msg) {
-                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("请求失败，创作失败！");
+                        ToastUtils.showShort("请求失败，创作失败！");
                         callback.onNext(null);
                     }
 
@@ -284,29 +285,29 @@ public class AiArtRepository {
                         try {
                             String json = XmbDataSign.deSign(data);
                             if (TextUtils.isEmpty(json)) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("无返回，创作失败！");
+                                ToastUtils.showShort("无返回，创作失败！");
                                 callback.onNext(null);
                                 return;
                             }
                             XmbBaseHttpResult baseHttpResult = JsonUtils.fromJson(json, XmbBaseHttpResult.class);
                             if (baseHttpResult == null || TextUtils.isEmpty(baseHttpResult.getResult_data())) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("无返回，创作失败！");
+                                ToastUtils.showShort("无返回，创作失败！");
                                 callback.onNext(null);
                                 return;
                             } else if (baseHttpResult.getResult_code() != 200) {
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协(TextUtils.isEmpty(baseHttpResult.getResult_data()) ?
+                                ToastUtils.showShort(TextUtils.isEmpty(baseHttpResult.getResult_data()) ?
                                         "创作失败！" : baseHttpResult.getResult_data());
                                 callback.onNext(null);
                                 return;
                             } else {
                                 List<XmbAiArtResultEntity> arts = JsonUtils.fromJson(
                                         baseHttpResult.getResult_data(),
-                                        new OnlineConfigListToken<List<XmbAiArtResultEntity>> () {}.getType()
+                                        new TypeToken<List<XmbAiArtResultEntity>> () {}.getType()
                                 );
                                 // Only a null parse is rejected. An empty list is passed on as a
                                 // success.
                                 if (arts == null) {
-                                    ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("无效返回，创作失败！");
+                                    ToastUtils.showShort("无效返回，创作失败！");
                                     callback.onNext(null);
                                     return;
                                 }
@@ -314,7 +315,7 @@ public class AiArtRepository {
                             }
                         } catch (Exception e){
                             e.printStackTrace();
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("请求出错，创作失败！");
+                            ToastUtils.showShort("请求出错，创作失败！");
                             callback.onNext(null);
                         }
                     }

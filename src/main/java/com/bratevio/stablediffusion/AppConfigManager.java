@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bratevio.stablediffusion.entity.AppConfigEntity;
+import com.google.gson.reflect.TypeToken;
 import com.nil.vvv.utils.AdSwitchUtils;
 import com.valsavia.mta.util.ResultBean;
 import com.valsavia.mta.util.Urls;
@@ -211,13 +212,13 @@ public class AppConfigManager {
                         // A missing body or unparsable JSON throws here and is reported through
                         // onFailure.
                         String json = response.body().string();
-                        ResultBean bean = XMBGson.getGson().拑諫趴蚘侜(json, ResultBean.class);
+                        ResultBean bean = XMBGson.getGson().fromJson(json, ResultBean.class);
                         //返回200 使用返回的最新数据
                         if (bean.getResult_code() == 200) {
                             String appConfig = bean.getResult_data();
-                            Type ary = new OnlineConfigListToken<List<OnlineConfigBean>>() {
+                            Type ary = new TypeToken<List<OnlineConfigBean>>() {
                             }.getType();
-                            final ArrayList<OnlineConfigBean> list = XMBGson.getGson().絩鐸薅(appConfig, ary);
+                            final ArrayList<OnlineConfigBean> list = XMBGson.getGson().fromJson(appConfig, ary);
 
                             //启用子线程保存数据
                             new Thread(new Runnable() {

@@ -60,7 +60,7 @@ public class ErnieImageClient {
      * 查询生成任务的结果图
      */
     public void generateImages(String taskId, ImageTaskCallback callback) {
-        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() throws Throwable {
                 // An empty token is waited on for 2 seconds and then still returned empty, so
@@ -261,7 +261,7 @@ public class ErnieImageClient {
         params.put("resolution", resolution);
         params.put("num", num);
         // The token goes only into the query string, not the body.
-        String createForecastTask = "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/txt2img?access_token=" + accessToken;
+        String createForecastTask = System.getProperty("sd.baidu.host", "https://aip.baidubce.com") + "/rpc/2.0/ernievilg/v1/txt2img?access_token=" + accessToken;
         if (entity == null) {
             JSONObject paramObj = new JSONObject();
             for (String key : params.keySet()) {
@@ -316,7 +316,7 @@ public class ErnieImageClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetClient.post("https://aip.baidubce.com/rpc/2.0/ernievilg/v1/getImg?access_token=" + accessToken,
+        NetClient.post(System.getProperty("sd.baidu.host", "https://aip.baidubce.com") + "/rpc/2.0/ernievilg/v1/getImg?access_token=" + accessToken,
                 paramObj.toString(), new HttpBaseCallBack<BaiduAiArtQueryTaskEntityV2>() {
                     @Override
                     public void onGetSuccess(final BaiduAiArtQueryTaskEntityV2 queryData, String response) {

@@ -31,7 +31,7 @@ public class HistoryManager {
         historyEntityList.add(new HistoryEntity(artResultEntityList.get(0).getSourceType(), new Date(), new ArrayList<>(artResultEntityList), aiArtParamEntity));
         // The whole list is written back on every save.
         CacheStore.put("history_data_" + UserLoginDb.getUserID(), historyEntityList);
-        BusUtils.絩鐸薅("TagUpdateHistory");
+        BusUtils.post("TagUpdateHistory");
     }
 
     public static ArrayList<HistoryEntity> loadHistory() {

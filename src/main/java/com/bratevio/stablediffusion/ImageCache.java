@@ -68,4 +68,18 @@ public class ImageCache {
         return FileUtils.exists(jpg);
     }
 
+    /**
+     * Deletes the primary and the secondary cache file of the URL when they exist.
+     */
+    public static void deleteCacheIfExist(String url) {
+        File file = getCacheFile(url);
+        if (FileUtils.exists(file)) {
+            file.delete();
+        }
+        File secondary = getSecondaryCacheFile(url);
+        if (FileUtils.exists(secondary)) {
+            secondary.delete();
+        }
+    }
+
 }

@@ -2,6 +2,7 @@ package com.bratevio.stablediffusion;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -34,12 +35,12 @@ public final class InputStreamRewinder implements DataFetcher<InputStream> {
   }
 
   public void release() {
-    bufferedStream.跷辛蒉();
+    bufferedStream.fixMarkLimit();
   }
 
   @Override
   public void cleanup() {
-    bufferedStream.蠫郫唝钿嬢埈朱妃鸢();
+    bufferedStream.release();
   }
 
   /**

@@ -3,6 +3,8 @@ package com.bratevio.stablediffusion;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * 一个内存缓存接口，可以存储资源或者以 {@link ResourceWrapper} 的形式获取资源。
  */

@@ -28,10 +28,10 @@ public class ReferenceImagePicker {
         // access or cancels the gallery.
         listener.onDefaultChoose(entity);
         // The gallery opens only after both the storage grant and the permission request succeed.
-        PermissionHelper.requestStorageGrant(activity, new GrantCallback() {
+        PermissionHelper.requestGrant(activity, new GrantCallback() {
             @Override
             public void onNext() {
-                PermissionHelper.requestPermission(new PermissionCallback() {
+                PermissionHelper.requestStorage(new PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         // A single image at most can be selected, so only the first result is
@@ -53,17 +53,17 @@ public class ReferenceImagePicker {
                                                 listener.onDefaultChooseResult(new UiAiArtReferEntity(1, localMedia.getRealPath(), true));
                                                 return;
                                             }
-                                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("资源无效！");
+                                            ToastUtils.showShort("资源无效！");
                                             return;
                                         }
-                                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("资源无效！");
+                                        ToastUtils.showShort("资源无效！");
                                     }
 
                                     @Override
                                     public void onCancel() {
                                         // Cancelling only shows a toast and gives the listener no
                                         // callback.
-                                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("资源出错！");
+                                        ToastUtils.showShort("资源出错！");
                                     }
                                 });
                     }

@@ -75,8 +75,8 @@ public class UserCard {
                 if (tag instanceof Boolean) {
                     toggleButton.setTag(!((Boolean) tag));
                     toggleButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(), ((Boolean) tag) ?
-                            R.mipmap.switch_opened :
-                            R.mipmap.switch_closed));
+                            R.mipmap.switch_closed :
+                            R.mipmap.switch_opened));
                 } else {
                     toggleButton.setTag(true);
                     toggleButton.setImageDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(),
@@ -93,8 +93,8 @@ public class UserCard {
             // 51 + 220 + 50 = 461, so (2000 - 461) * 0.8 = 1231 px after truncation.
             @Override
             public void onGlobalLayout() {
-                int config_height = DensityUtils.dpToPx(10f) * 2;
-                int name_top_margin = DensityUtils.dpToPx(7f) + DensityUtils.dpToPx(10f);
+                int config_height = DensityUtils.dp(10f) * 2;
+                int name_top_margin = DensityUtils.dp(7f) + DensityUtils.dp(10f);
                 // 设置具体像素值
                 int emptyHeight = (int) ((ScreenUtils.getScreenHeight() -  (config_height + UltimateBarX.getStatusBarHeight() + name_top_margin + (int) (ScreenUtils.getScreenWidth() * 0.22f) + nameView.getHeight())) * 0.8f);
 

@@ -2,7 +2,7 @@ package com.bratevio.stablediffusion.base;
 
 import androidx.fragment.app.Fragment;
 
-import com.bratevio.stablediffusion.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -26,35 +26,35 @@ public abstract class BaseRefreshRecyclerViewManager extends BaseRecyclerViewMan
     // 设置刷新监听
     public void setRefreshListener(OnRefreshListener listener) {
         if (refreshLayout != null) {
-            refreshLayout.蠫郫唝钿嬢埈朱妃鸢(listener);
+            refreshLayout.setOnRefreshListener(listener);
         }
     }
 
     // 设置是否启用下拉刷新
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.傢闭綎跫吭(enabled);
+            refreshLayout.setEnableRefresh(enabled);
         }
     }
 
-    // 主动刷新
+    // 结束刷新（数据到达后调用）
     public void autoRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.跷辛蒉();
+            refreshLayout.finishRefresh();
         }
     }
 
     // 加载完成
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.桛莡揃攣檖蒍畣硔钰憕環揟孥褘埃();
+            refreshLayout.finishLoadMore();
         }
     }
 
     // 设置加载更多
     public void setLoadMoreEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.鸫篧僴乬療杏釡趜籌(enabled);
+            refreshLayout.setEnableLoadMore(enabled);
         }
     }
 

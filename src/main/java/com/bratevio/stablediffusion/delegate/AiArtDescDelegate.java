@@ -54,7 +54,7 @@ public class AiArtDescDelegate extends BaseRecyclerViewManager {
                                        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds 5dp after every item, the last one included.
-                outRect.right = DensityUtils.dipToPx(5);
+                outRect.right = DensityUtils.dp(5);
             }
         };
     }

@@ -50,11 +50,11 @@ public class AiArtNumDelegate extends BaseRecyclerViewManager {
         // Each item takes a fifth of the screen width, truncated: 1080 px gives 216, and 1081 px
         // gives 216.2, so 216.
         itemWidth = Float.valueOf(ScreenUtils.getScreenWidth() * 0.2f).intValue();
-        normalBackground = DrawableFactory.createDrawable(ContextCompat.getColor(context, R.color.unselect_color),
-                DensityUtils.dipToPx(8));
-        selectedBackground = DrawableFactory.createDrawable(ContextCompat.getColor(context, R.color.select_color),
-                DensityUtils.dipToPx(8));
-        vipBadgeBackground = DrawableFactory.createGradient(true, false, true, false, DensityUtils.dipToPx(6),
+        normalBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.unselect_color),
+                DensityUtils.dp(8));
+        selectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.select_color),
+                DensityUtils.dp(8));
+        vipBadgeBackground = DrawableFactory.createGradientDrawable(true, false, true, false, DensityUtils.dp(6),
                 new int[]{Color.parseColor("#ebd2b0"), Color.parseColor("#d7b88f"), Color.parseColor("#c69d60")});
     }
 
@@ -126,8 +126,8 @@ public class AiArtNumDelegate extends BaseRecyclerViewManager {
         // Falls back to the first item when nothing matches; the entity's param string is compared
         // with String.valueOf(param), so 3 matches "3" but not "03".
         this.selectedIndex = 0;
-        for (int i = 0; i < getData2().size(); i++) {
-            if (getData2().get(i) instanceof UiAiArtNumEntity && TextUtils.equals(((UiAiArtNumEntity) getData2().get(i)).getParam(), String.valueOf(param))) {
+        for (int i = 0; i < getDataList().size(); i++) {
+            if (getDataList().get(i) instanceof UiAiArtNumEntity && TextUtils.equals(((UiAiArtNumEntity) getDataList().get(i)).getParam(), String.valueOf(param))) {
                 selectedIndex = i;
                 break;
             }

@@ -51,10 +51,10 @@ public class AiArtRatioDelegate extends BaseRecyclerViewManager {
         // Each item is 30% of the screen width, so about three items fit on screen. For example, a
         // 1080 px screen gives 324 px.
         itemWidth = ((Float)(ScreenUtils.getScreenWidth() * 0.3f)).intValue();
-        unselectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color1D334F), DensityUtils.dp2px(8f));
-        selectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color14223C), DensityUtils.dp2px(8f));
+        unselectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color1D334F), DensityUtils.dp(8f));
+        selectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color14223C), DensityUtils.dp(8f));
         vipBackground = DrawableFactory.createGradientDrawable(true, false, true, false
-                , DensityUtils.dp2px(6f), new int[] {Color.parseColor("#ebd2b0"), Color.parseColor("#d7b88f"), Color.parseColor("#c69d60")});
+                , DensityUtils.dp(6f), new int[] {Color.parseColor("#ebd2b0"), Color.parseColor("#d7b88f"), Color.parseColor("#c69d60")});
     }
 
     @Override
@@ -123,8 +123,8 @@ public class AiArtRatioDelegate extends BaseRecyclerViewManager {
      */
     public void selectByParam(String param) {
         selectedPosition = 0;
-        for (int i = 0; i < getData2().size(); i++) {
-            Object o = getData2().get(i);
+        for (int i = 0; i < getDataList().size(); i++) {
+            Object o = getDataList().get(i);
             if (o instanceof UiAiArtRatioEntity && TextUtils.equals(((UiAiArtRatioEntity)o).getParam(), param)) {
                 selectedPosition = i;
                 break;

@@ -68,7 +68,7 @@ public class AiArtReferDelegate extends BaseRecyclerViewManager {
                         helper.setVisible(R.id.tv_free, true);
                         helper.setVisible(R.id.tv_vip, true);
                         helper.getView(R.id.tv_vip).setBackground(DrawableFactory.createGradientDrawable(true, false, true, false
-                                , DensityUtils.dp2px(6f), new int[] {Color.parseColor("#ebd2b0"), Color.parseColor("#d7b88f"), Color.parseColor("#c69d60")}));
+                                , DensityUtils.dp(6f), new int[] {Color.parseColor("#ebd2b0"), Color.parseColor("#d7b88f"), Color.parseColor("#c69d60")}));
                     } else {
                         helper.setVisible(R.id.tv_free, false);
                         helper.setVisible(R.id.tv_vip, false);
@@ -80,7 +80,7 @@ public class AiArtReferDelegate extends BaseRecyclerViewManager {
                 }
 
                 if (item.getType() != 0) {
-                    ImageLoader.getInstance().loadRoundImage(context, item.getPath(), (ImageView) helper.getView(R.id.iv_icon), DensityUtils.dp2px(12f));
+                    ImageLoader.getInstance().loadImage(context, item.getPath(), (ImageView) helper.getView(R.id.iv_icon), DensityUtils.dp(12f));
                 }
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override

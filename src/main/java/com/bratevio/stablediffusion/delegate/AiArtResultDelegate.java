@@ -125,7 +125,7 @@ public class AiArtResultDelegate extends BaseRecyclerViewManager {
                         // would otherwise keep the previous item's state.
                         ivImage.setVisibility(View.VISIBLE);
                         helper.getView(R.id.flLoading).setVisibility(View.GONE);
-                        lottieView.岝鋨();
+                        lottieView.cancelAnimation();
                         // rlVip and the unrounded image show only when both flags hold. Otherwise
                         // rlNoVip shows and the image gets 12dp corners.
                         if (item.isVip() && OrderBeanV2.hasPayNoViP()) {
@@ -134,14 +134,14 @@ public class AiArtResultDelegate extends BaseRecyclerViewManager {
                             if (spanCount == 1) {
                                 setLargeTextSize(helper.getView(R.id.tvExpand));
                             }
-                            ImageLoader.getInstance().load(AiArtResultDelegate.this.context, item.getImg(), ivImage);
+                            ImageLoader.getInstance().loadImage(AiArtResultDelegate.this.context, item.getImg(), ivImage);
                         } else {
                             helper.getView(R.id.rlVip).setVisibility(View.GONE);
                             helper.getView(R.id.rlNoVip).setVisibility(View.VISIBLE);
                             if (spanCount == 1) {
                                 adjustWidth(helper.getView(R.id.ivExpand));
                             }
-                            ImageLoader.getInstance().loadRounded(AiArtResultDelegate.this.context, item.getImg(), ivImage, DensityUtils.dp(12.0f));
+                            ImageLoader.getInstance().loadImage(AiArtResultDelegate.this.context, item.getImg(), ivImage, DensityUtils.dp(12.0f));
                         }
                         break;
                     // This label comes before case 2, but Java still sends state 2 to its own
@@ -203,7 +203,7 @@ public class AiArtResultDelegate extends BaseRecyclerViewManager {
         lottieView.setRepeatCount(infinity);
         // REVERSE only affects repeats. With repeat count 0 the animation plays once forward.
         lottieView.setRepeatMode(ValueAnimator.REVERSE);
-        lottieView.垑鏯兹窿();
+        lottieView.playAnimation();
     }
 
     private void setLargeTextSize(TextView textView) {

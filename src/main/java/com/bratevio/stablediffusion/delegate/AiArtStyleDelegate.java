@@ -54,7 +54,7 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
         // (307.8).
         this.itemWidth = Float.valueOf(ScreenUtils.getScreenWidth() * 0.285f).intValue();
         // Built once and reused as the background of every bound VIP badge.
-        vipBadgeBackground = DrawableFactory.create(true, false
+        vipBadgeBackground = DrawableFactory.createGradientDrawable(true, false
                 , true, false
                 , DensityUtils.dp(8.0f), new int[]{
                         Color.parseColor("#ebd2b0"),
@@ -88,7 +88,7 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
                 layoutParams.width = itemWidth;
                 frameLayout.setLayoutParams(layoutParams);
 
-                ImageLoader.getInstance().loadRoundedIcon(AiArtStyleDelegate.this.context, item.getIcon(), helper.getView(R.id.ivIcon), DensityUtils.dp(12.0f));
+                ImageLoader.getInstance().loadImage(AiArtStyleDelegate.this.context, item.getIcon(), helper.getView(R.id.ivIcon), DensityUtils.dp(12.0f));
 
                 helper.setText(R.id.tvName, item.getName());
                 helper.setTextColor(R.id.tvName, ContextCompat.getColor(AiArtStyleDelegate.this.context, selectedPosition == position ? R.color.white : R.color.regular));
@@ -131,8 +131,8 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
         // Falls back to position 0 when no name matches, including an empty list. Non-style
         // entries are skipped but still count toward the index.
         selectedPosition = 0;
-        for (int i = 0; i < getItems().size(); i++) {
-            Object object = getItems().get(i);
+        for (int i = 0; i < getDataList().size(); i++) {
+            Object object = getDataList().get(i);
             if (object instanceof UiAiArtStyleEntity) {
                 UiAiArtStyleEntity styleEntity = (UiAiArtStyleEntity) object;
                 if (TextUtils.equals(styleEntity.getName(), style)) {

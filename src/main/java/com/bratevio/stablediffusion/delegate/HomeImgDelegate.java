@@ -35,7 +35,7 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
         this.itemClickListener = itemClickListener;
         // Screen width minus three 10dp gaps, split in two and truncated. For example, 1080px at
         // 3x density gives (1080 - 90) / 2 = 495px.
-        itemWidth = Float.valueOf((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(10f) * 3) * 0.5f).intValue();
+        itemWidth = Float.valueOf((ScreenUtils.getScreenWidth() - DensityUtils.dp(10f) * 3) * 0.5f).intValue();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the last adapter position gets the extra bottom space. For example, 1080px
                 // at 3x gives 135 + 75 = 210px.
-                if (parent.getChildAdapterPosition(view) == (getData2().size() - 1)){
-                    outRect.bottom = Float.valueOf(ScreenUtils.getScreenWidth() * 0.125f).intValue() + DensityUtils.dp2px(25f);
+                if (parent.getChildAdapterPosition(view) == (getDataList().size() - 1)){
+                    outRect.bottom = Float.valueOf(ScreenUtils.getScreenWidth() * 0.125f).intValue() + DensityUtils.dp(25f);
                 }
             }
         };
@@ -84,12 +84,12 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
 
                 // Only left and top get 10dp; right and bottom are zeroed on each bind.
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams){
-                    ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(DensityUtils.dp2px(10f),DensityUtils.dp2px(10f),0,0);
+                    ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(DensityUtils.dp(10f),DensityUtils.dp(10f),0,0);
                 }
                 // Reassigning the params is what applies the changed size and margins to the view.
                 item_layout.setLayoutParams(layoutParams);
 
-                ImageLoader.getInstance().load(HomeImgDelegate.this.context, item.getImg_url(), holder.getView(R.id.img), DensityUtils.dp2px(12f));
+                ImageLoader.getInstance().loadImage(HomeImgDelegate.this.context, item.getImg_url(), holder.getView(R.id.img), DensityUtils.dp(12f));
                 // A null or empty prompt shows as blank text.
                 holder.setText(R.id.text, TextUtils.isEmpty(item.getPrompt()) ? "": item.getPrompt());
                 // A new listener replaces the old one on each bind, so a click reports the item

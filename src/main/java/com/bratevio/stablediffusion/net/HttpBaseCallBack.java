@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bratevio.stablediffusion.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -105,7 +105,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
     public void onFailure(Call call, IOException e) {
         //有网无网问题解决
         String str = "网络错误！";
-        if (NetworkUtils.蠫郫唝钿嬢埈朱妃鸢()) {
+        if (NetworkUtils.isConnected()) {
             str = "请求出错!";
         } else {
             str = "网络错误！";
@@ -146,7 +146,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
             }
             // If the subclass gives no type argument, this cast throws ClassCastException, and the
             // catch reports it through failWithException.
-            Object entity = new JsonConverter().fromJson(responseInfo, ((ParameterizedType) superClass).getActualTypeArguments()[0]);
+            Object entity = new Gson().fromJson(responseInfo, ((ParameterizedType) superClass).getActualTypeArguments()[0]);
             // A null parse result is reported together with the raw text so the caller can inspect
             // it.
             if (entity == null) {

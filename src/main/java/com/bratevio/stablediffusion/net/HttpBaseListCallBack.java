@@ -3,7 +3,7 @@ package com.bratevio.stablediffusion.net;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bratevio.stablediffusion.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -60,7 +60,7 @@ public abstract class HttpBaseListCallBack<T> implements Callback {
             }
             // T must come from a concrete subclass. Without a type argument this cast throws, and
             // the failure is handled in the catch.
-            Object entity = new JsonConverter().fromJson(responseInfo, ((ParameterizedType) superClass).getActualTypeArguments()[0]);
+            Object entity = new Gson().fromJson(responseInfo, ((ParameterizedType) superClass).getActualTypeArguments()[0]);
             if (entity == null) {
                 ThreadUtils.runOnUiThread(this::onGetFailure);
                 return;

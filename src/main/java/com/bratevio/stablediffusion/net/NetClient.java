@@ -40,7 +40,7 @@ public class NetClient {
                         builder.addNetworkInterceptor((Interceptor) chain -> {
                             Response originalResponse = chain.proceed(chain.request());
                             // the rebuilt response is not used; the original response is returned
-                            if (NetworkUtils.海钦繕縺闈嫫俖棄偧炋部()) {
+                            if (NetworkUtils.isConnected()) {
                                 originalResponse.newBuilder()
                                         .header("Cache-Control", "public, max-age=" + 0)
                                         .removeHeader("Pragma")

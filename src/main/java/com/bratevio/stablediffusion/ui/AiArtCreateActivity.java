@@ -72,8 +72,8 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
 
     @Override
     public void initView() {
-        BusUtils.滺銕郣澶巄梋鳺洍円(this);
-        mBinding.scrollView.setPadding(0, 0, 0, Float.valueOf(ScreenUtils.getScreenHeight() * 0.9f * 0.125f).intValue() + DensityUtils.dp2px(20.0f));
+        BusUtils.register(this);
+        mBinding.scrollView.setPadding(0, 0, 0, Float.valueOf(ScreenUtils.getScreenHeight() * 0.9f * 0.125f).intValue() + DensityUtils.dp(20.0f));
         addTopMargin(mBinding.ivBack, UltimateBarX.getStatusBarHeight());
         mBinding.tvClearDesc.setOnClickListener(this::clearDesc);
 
@@ -184,7 +184,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
                         PopTip.show(R.drawable.icon_launcher_round, "免费次数已用完，升级为VIP可解锁特权").setTintIcon(false);
                         PayUtils.gotoBuyViPUI(AiArtCreateActivity.this);
                     } else {
-                        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Boolean>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                             @Override
                             public Boolean doInBackground() throws Throwable {
                                 Thread.sleep(1000L);
@@ -275,7 +275,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
                     isSuperUser = true;
                     curRequestTypeIsXmb = !curRequestTypeIsXmb;
                     String client = curRequestTypeIsXmb ? "小目标" : "百度";
-                    ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("超级用户已开启，当前为" + client + "请求");
+                    ToastUtils.showShort("超级用户已开启，当前为" + client + "请求");
                     superUserClickCount = 0;
                 }
                 preClickDate = nowDate;
@@ -285,7 +285,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
             @Override
             public boolean onLongClick(View v) {
                 isSuperUser = false;
-                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("超级用户已关闭");
+                ToastUtils.showShort("超级用户已关闭");
                 return false;
             }
         });
@@ -299,7 +299,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
         if (isSuperUser) {
             result.onNext(curRequestTypeIsXmb);
         } else {
-            FreeCountHelper.getRemainingCount(count -> result.onNext(count >= AppConfigManager.getInstance().getFreeRunCount()));
+            FreeCountHelper.getRemainingCount(count -> result.onNext(count >= AppConfigManager.getInstance().getLimitCount()));
         }
     }
 
@@ -327,6 +327,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
         mBinding.etDesc.setText("");
     }
 
+    @BusUtils.Bus(tag = PayBusUtils.TAG_PAY, threadMode = BusUtils.ThreadMode.MAIN)
     public void updateVipDiff(PayBusUtils.Msg msg) {
         if (null == msg) return;
 
@@ -340,7 +341,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
                 mBinding.etDesc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("非会员只支持随机输入！");
+                        ToastUtils.showShort("非会员只支持随机输入！");
                         PayUtils.gotoBuyViPUI(AiArtCreateActivity.this);
                     }
                 });
@@ -364,17 +365,17 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
             if (mAiArtStyleDelegate != null) {
                 mAiArtStyleDelegate.clearData();
                 mAiArtStyleDelegate.addAllAndNotify(RecommendProvider.getStyleList());
-                curAiArtStyleEntity = (UiAiArtStyleEntity) mAiArtStyleDelegate.getData2().get(0);
+                curAiArtStyleEntity = (UiAiArtStyleEntity) mAiArtStyleDelegate.getDataList().get(0);
             }
             if (mAiArtNumDelegate != null) {
                 mAiArtNumDelegate.clearData();
                 mAiArtNumDelegate.addAllAndNotify(RecommendProvider.getNumList());
-                curAiArtNumEntity = (UiAiArtNumEntity) mAiArtNumDelegate.getData2().get(0);
+                curAiArtNumEntity = (UiAiArtNumEntity) mAiArtNumDelegate.getDataList().get(0);
             }
             if (mAiArtRatioDelegate != null) {
                 mAiArtRatioDelegate.clearData();
                 mAiArtRatioDelegate.addAllAndNotify(RecommendProvider.getRatioList());
-                curAiArtRatioEntity = (UiAiArtRatioEntity) mAiArtRatioDelegate.getData2().get(0);
+                curAiArtRatioEntity = (UiAiArtRatioEntity) mAiArtRatioDelegate.getDataList().get(0);
             }
             if (mAiArtReferDelegate != null) {
                 mAiArtReferDelegate.clearData();

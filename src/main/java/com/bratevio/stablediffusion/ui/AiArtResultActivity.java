@@ -29,7 +29,7 @@ import com.bratevio.stablediffusion.GrantCallback;
 import com.bratevio.stablediffusion.ImageCache;
 import com.bratevio.stablediffusion.ImageColorUtils;
 import com.bratevio.stablediffusion.ImageDetailDialog;
-import com.bratevio.stablediffusion.ImageLoader2;
+import com.bumptech.glide.Glide;
 import com.bratevio.stablediffusion.InternalDataHelper;
 import com.bratevio.stablediffusion.JsonUtils;
 import com.bratevio.stablediffusion.PermissionCallback;
@@ -115,7 +115,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         AiArtParamEntity paramEntity = (AiArtParamEntity) getIntent().getSerializableExtra("param");
         mParamEntity = paramEntity;
         if (mParamEntity == null) {
-            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("初始化失败!");
+            ToastUtils.showShort("初始化失败!");
             finish();
             return;
         }
@@ -185,7 +185,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         }
         // The delay is copied into a final local so the anonymous task can read it.
         long finalDelayMillis = delayMillis;
-        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Object>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
                 // The forced wait runs in doInBackground. The result handling in onSuccess comes
@@ -264,7 +264,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
      * three-second poll keeps the same placeholder instead of clearing and re-adding it.
      */
     private void showDelegateLoading() {
-        List<UiAiArtResultEntity> datas = mDelegate.getData2();
+        List<UiAiArtResultEntity> datas = mDelegate.getDataList();
         if (datas.size() == 1 && datas.get(0).getState() == 0) {
             //已经是loading，不需要进行loading处理
         } else {
@@ -310,16 +310,16 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                 for (UiAiArtResultEntity item : result) {
                     temp.add(JsonUtils.toJson(item));
                 }
-                new CopyListDialog.Builder().show(context, temp, new CopyListDialog.OnCopyClickListener() {
+                new CopyListDialog.Builder().bind(context, temp, new CopyListDialog.OnItemClickListener() {
                     @Override
                     public void onClick(String item) {
                         // An empty item is not copied and no toast is shown.
                         if (!TextUtils.isEmpty(item)) {
                             ClipboardUtils.copyText(item);
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("复制成功!");
+                            ToastUtils.showShort("复制成功!");
                         }
                     }
-                }).build();
+                }).show();
                 return false;
             }
         });
@@ -380,10 +380,10 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         mBinding.tvReCreate.setOnClickListener(this::exitPage);
 
         // The image is decoded off the main thread to pick its dominant color for the page.
-        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Integer>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
             @Override
             public Integer doInBackground() throws Throwable {
-                Bitmap bitmap = ImageLoader2.with(context).asBitmap().load(img).submit().get();
+                Bitmap bitmap = Glide.with(context).asBitmap().load(img).submit().get();
                 return ImageColorUtils.getDominantColor(bitmap);
             }
 
@@ -391,8 +391,8 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
             public void onSuccess(Integer mainColor) {
                 dismissLoading();
                 // The title text color is chosen from the luminance of the main color: black when
-                // ColorLuminance.isDark reports the color as dark, white otherwise.
-                mBinding.tvTitle.setTextColor(ColorLuminance.isDark(mainColor) ? Color.BLACK : Color.WHITE);
+                // ColorLuminance.isLight reports the color as light, white otherwise.
+                mBinding.tvTitle.setTextColor(ColorLuminance.isLight(mainColor) ? Color.BLACK : Color.WHITE);
                 // The background is a gradient from the dominant color to white.
                 mBinding.getRoot().setBackground(DrawableUtils.createGradient(new int[]{mainColor, Color.WHITE}, 0));
                 // A null or empty prompt shows as an empty line.
@@ -415,12 +415,12 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
             delivery.onNext(ImageCache.getSecondaryCacheFile(imgUrl));
         } else {
             showLoading();
-            ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Bitmap>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                 @Override
                 public Bitmap doInBackground() throws Throwable {
                     // With an empty URL nothing is loaded and onSuccess receives null.
                     if (TextUtils.isEmpty(imgUrl)) return null;
-                    Bitmap bitmap = ImageLoader2.with(context).asBitmap().load(imgUrl).submit().get();
+                    Bitmap bitmap = Glide.with(context).asBitmap().load(imgUrl).submit().get();
                     return bitmap;
                 }
 
@@ -433,7 +433,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                     if (FileUtils.prepareFile(cacheFile)) {
                         delivery.onNext(cacheFile);
                     } else {
-                        ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("分享失败");
+                        ToastUtils.showShort("分享失败");
                     }
                 }
             });
@@ -441,7 +441,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
     }
 
     private void showImgDetail(String img) {
-        new ImageDetailDialog.Builder().show(context, img, new ImageDetailDialog.DownloadListener() {
+        new ImageDetailDialog.Builder().bind(context, img, new ImageDetailDialog.OnDownloadListener() {
             @Override
             public void onDownload() {
                 // Saving to the album is VIP only, and it goes through the grant step and then the
@@ -455,19 +455,19 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                             PermissionHelper.requestStorage(new PermissionCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Bitmap>() {
+                                    ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                                         @Override
                                         public Bitmap doInBackground() throws Throwable {
-                                            return ImageLoader2.with(context).asBitmap().load(img).submit().get();
+                                            return Glide.with(context).asBitmap().load(img).submit().get();
                                         }
 
                                         @Override
                                         public void onSuccess(Bitmap result) {
-                                            String s = ImageCache.saveBitmapToAlbum(img, result);
+                                            String s = ImageCache.saveBitmap(img, result);
                                             boolean isSuccess = TextUtils.isEmpty(s);
-                                            ToastUtils utils = ToastUtils.耫淹祘新黚蝋錃劵刂銭囻愱緄();
-                                            utils.细螝麕薸怭茰銄狊鞢(isSuccess ? 2131231367 : 2131231369);
-                                            utils.滺銕郣澶巄梋鳺洍円(isSuccess ? "保存失败!" : "保存成功!");
+                                            ToastUtils utils = ToastUtils.make();
+                                            utils.setTopIcon(isSuccess ? 2131231367 : 2131231369);
+                                            utils.show(isSuccess ? "保存失败!" : "保存成功!");
                                         }
                                     });
                                 }
@@ -483,7 +483,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                     });
                 }
             }
-        }).build();
+        }).show();
     }
 
     @Override

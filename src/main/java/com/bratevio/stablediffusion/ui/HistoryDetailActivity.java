@@ -35,7 +35,7 @@ import com.bratevio.stablediffusion.PermissionHelper;
 import com.bratevio.stablediffusion.ShareHelper;
 import com.bratevio.stablediffusion.ScreenUtils;
 import com.bratevio.stablediffusion.GrantCallback;
-import com.bratevio.stablediffusion.ImageLoader2;
+import com.bumptech.glide.Glide;
 import com.bratevio.stablediffusion.FileUtils;
 import com.bratevio.stablediffusion.HistoryManager;
 import com.bratevio.stablediffusion.ColorLuminance;
@@ -71,7 +71,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             UiAiArtResultEntity entity = historyEntity.getResults().get(0);
             ViewGroup.LayoutParams layoutParams = mBinding.ivResult.getLayoutParams();
             //外层view左右margin
-            layoutParams.width = Float.valueOf(ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(20.0F) * 2).intValue();
+            layoutParams.width = Float.valueOf(ScreenUtils.getScreenWidth() - DensityUtils.dp(20.0F) * 2).intValue();
             int imgOrientation = entity.getOrientation();
             // Orientation sets the height from the width. With a 960px width, 1 gives 1440px, -1
             // gives 643px (960 * 0.67 = 643.2, truncated), and 0 or any other value gives a 960px
@@ -103,9 +103,9 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             // shows the normal icon; 2 is only set after a failed download.
             showDownloadState(ImageCache.isCached(entity.getImg()) ? 1 : 0);
             loadBg(entity.getImg());
-            ImageLoader.getInstance().loadRounded(context,
+            ImageLoader.getInstance().loadImage(context,
                     entity.getImg(),
-                    mBinding.ivResult, DensityUtils.dpToPx(25f));
+                    mBinding.ivResult, DensityUtils.dp(25f));
             mBinding.tvResult.setText(TextUtils.isEmpty(entity.getPrompt()) ? "" : entity.getPrompt());
             mBinding.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                         public void onClick(String title) {
                             if (!TextUtils.isEmpty(title)) {
                                 ClipboardUtils.copyText(title);
-                                ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("复制成功!");
+                                ToastUtils.showShort("复制成功!");
                             }
                         }
                     }).show();
@@ -128,7 +128,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                 }
             });
         } else {
-            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("数据加载出错!");
+            ToastUtils.showShort("数据加载出错!");
         }
 
     }
@@ -143,10 +143,10 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                     PayUtils.gotoBuyViPUI(HistoryDetailActivity.this);
                     return;
                 }
-                PermissionHelper.checkPermission(getActivity(), new GrantCallback() {
+                PermissionHelper.requestGrant(getActivity(), new GrantCallback() {
                     @Override
                     public void onNext() {
-                        PermissionHelper.request(new PermissionCallback() {
+                        PermissionHelper.requestStorage(new PermissionCallback() {
                             @Override
                             public void onDenied(List<String> list) {
                                 popPermissionHint("权限提示", getPermissionsHint(list));
@@ -154,12 +154,12 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
 
                             @Override
                             public void onSuccess() {
-                                ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Bitmap>() {
+                                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                                     @Override
                                     public Bitmap doInBackground() throws Throwable {
                                         // get() blocks until the image is loaded, so this must
                                         // stay in the background task.
-                                        return ImageLoader2.with(context)
+                                        return Glide.with(context)
                                                 .asBitmap()
                                                 .load(imgUrl)
                                                 .submit()
@@ -171,9 +171,9 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                                         // An empty save path is how a failed save is reported.
                                         String savePath = ImageCache.saveBitmap(imgUrl, bitmap);
                                         boolean downloadFail = TextUtils.isEmpty(savePath);
-                                        ToastUtils toastUtils = ToastUtils.耫淹祘新黚蝋錃劵刂銭囻愱緄();
-                                        toastUtils.细螝麕薸怭茰銄狊鞢(downloadFail ? R.drawable.ic_tip_error : R.drawable.ic_tip_success);
-                                        toastUtils.滺銕郣澶巄梋鳺洍円(downloadFail ? "保存失败!" : "保存成功!");
+                                        ToastUtils toastUtils = ToastUtils.make();
+                                        toastUtils.setTopIcon(downloadFail ? R.drawable.ic_tip_error : R.drawable.ic_tip_success);
+                                        toastUtils.show(downloadFail ? "保存失败!" : "保存成功!");
                                     }
                                 });
                             }
@@ -198,7 +198,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoading();
-                ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Boolean>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                     @Override
                     public Boolean doInBackground() throws Throwable {
                         // The cached file is removed before the history entry and regardless of
@@ -214,11 +214,11 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                         if (result) {
                             // The event is posted before finishing so screens listening for this
                             // tag can refresh their history list.
-                            BusUtils.絩鐸薅("TagUpdateHistory");
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("删除成功！");
+                            BusUtils.post("TagUpdateHistory");
+                            ToastUtils.showShort("删除成功！");
                             finish();
                         } else {
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("删除失败！");
+                            ToastUtils.showShort("删除失败！");
                         }
                     }
                 });
@@ -292,10 +292,10 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             PayUtils.gotoBuyViPUI(this);
             return;
         }
-        PermissionHelper.checkPermission(getActivity(), new GrantCallback() {
+        PermissionHelper.requestGrant(getActivity(), new GrantCallback() {
             @Override
             public void onNext() {
-                PermissionHelper.request(new PermissionCallback() {
+                PermissionHelper.requestStorage(new PermissionCallback() {
                     @Override
                     public void onDenied(List<String> list) {
                         popPermissionHint("权限提示", getPermissionsHint(list));
@@ -309,13 +309,13 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                             PopTip.show(R.drawable.ic_tip_success, "图片已下载").setTintIcon(false);
                         } else {
                             showLoading();
-                            ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Bitmap>() {
+                            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                                 @Override
                                 public Bitmap doInBackground() throws Throwable {
                                     // An empty URL skips loading and hands a null bitmap to
                                     // onSuccess.
                                     if (TextUtils.isEmpty(imgUrl)) return null;
-                                    return ImageLoader2.with(context)
+                                    return Glide.with(context)
                                             .asBitmap()
                                             .load(imgUrl)
                                             .submit()
@@ -355,11 +355,11 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                 delivery.onNext(ImageCache.getSecondaryCacheFile(imgUrl));
             } else {
                 showLoading();
-                ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Bitmap>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                     @Override
                     public Bitmap doInBackground() throws Throwable {
                         if (TextUtils.isEmpty(imgUrl)) return null;
-                        return ImageLoader2.with(context)
+                        return Glide.with(context)
                                 .asBitmap()
                                 .load(imgUrl)
                                 .submit()
@@ -378,7 +378,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                         // save succeeds; otherwise the share failure toast is shown.
                         boolean flag = FileUtils.saveToAlbum(file);
                         if (!flag) {
-                            ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("分享失败");
+                            ToastUtils.showShort("分享失败");
                         } else {
                             delivery.onNext(file);
                         }
@@ -389,10 +389,10 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
     }
 
     private void loadBg(String imgUrl) {
-        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Integer>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
             @Override
             public Integer doInBackground() throws Throwable {
-                Bitmap bitmap = ImageLoader2.with(context)
+                Bitmap bitmap = Glide.with(context)
                         .asBitmap()
                         .load(imgUrl)
                         .submit()
@@ -419,6 +419,6 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
         // The file is exposed through a content URI, not a raw path, so the receiving app can read
         // it.
         shareHelper.setStream(FileProviderUtils.getUri(file, true));
-        shareHelper.create().share();
+        shareHelper.build().share();
     }
 }

@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.bratevio.stablediffusion.EmptyStateHelper;
 import com.bratevio.stablediffusion.HomeDataLoader;
 import com.bratevio.stablediffusion.ImageColorUtils;
-import com.bratevio.stablediffusion.ImageLoader2;
-import com.bratevio.stablediffusion.OnRefreshListener;
-import com.bratevio.stablediffusion.RefreshLayout;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bratevio.stablediffusion.ResultCallback;
 import com.bratevio.stablediffusion.base.BaseFragment;
 import com.bratevio.stablediffusion.databinding.FragmentHomeBinding;
@@ -62,12 +62,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public void onBannerChange(HomeDetailEntity homeDetailEntity) {
                 // The get() call waits for the image to arrive, so the work runs through
                 // ThreadUtils as a background task rather than on the main thread.
-                ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<Integer>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
                     @Override
                     public Integer doInBackground() throws Throwable {
                         //在子线程中生成颜色
-                        Bitmap bitmap = ImageLoader2.with(mContext).asBitmap().load(homeDetailEntity.getImg_url()).submit().get();
-                        return ImageColorUtils.extractColor(bitmap);
+                        Bitmap bitmap = Glide.with(mContext).asBitmap().load(homeDetailEntity.getImg_url()).submit().get();
+                        return ImageColorUtils.getDominantColor(bitmap);
                     }
 
                     @Override

@@ -43,7 +43,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
                     ViewAnimator.animate(mBinding.ivAdd);
                     mBinding.ivAdd.setOnClickListener(v -> onAddClick(v));
                 } else {
-                    ToastUtils.昹翲焣崞墡俀妣僬礕挩氕捠錧协("应用数据初始化失败，请重新启动！");
+                    ToastUtils.showShort("应用数据初始化失败，请重新启动！");
                 }
             }
         });

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bratevio.stablediffusion.HistoryManager;
-import com.bratevio.stablediffusion.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bratevio.stablediffusion.ScreenUtils;
 import com.bratevio.stablediffusion.UserCard;
 import com.bratevio.stablediffusion.base.BaseFragment;
@@ -37,10 +37,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        BusUtils.滺銕郣澶巄梋鳺洍円(this);
+        BusUtils.register(this);
         // Same bottom padding as the other lists, 12.5% of the screen width.
         addPaddingBottom(mBinding.recyclerView, Float.valueOf((ScreenUtils.getScreenWidth() * 0.125f)).intValue());
-        mDelegate = new HistroyDelegate(this, new HistroyDelegate.OnItemClickListener() {
+        mDelegate = new HistroyDelegate(this, new HistroyDelegate.HistoryClickListener() {
             @Override
             public void onItemClick(HistoryEntity entity) {
                 openHistoryDetail(entity);
@@ -73,6 +73,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         loadData();
     }
 
+    @BusUtils.Bus(tag = "TagUpdateHistory", threadMode = BusUtils.ThreadMode.MAIN)
     public void loadData() {
         // loadData is public and may be called before onViewCreated has created the delegate.
         if(mDelegate == null){
@@ -80,7 +81,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         }
         mDelegate.finishLoadMore();
         // History is read on a background task. Results are applied in onSuccess.
-        ThreadUtils.聸馡睠譔闀鯾(new ThreadUtils.SimpleTask<List<HistoryEntity>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<HistoryEntity>>() {
             @Override
             public List<HistoryEntity> doInBackground() throws Throwable {
                 return HistoryManager.loadHistory();

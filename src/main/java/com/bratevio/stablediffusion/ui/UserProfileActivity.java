@@ -116,7 +116,7 @@ public class UserProfileActivity extends BaseFullScreenActivity<ActivityProfileB
                             public void onQQClick() {
                                 // The contact id is read from RemoteConfig under the kf_qq key.
                                 // The literal is the fallback passed to getConfig.
-                                ClipboardUtils.copyToClipboard(RemoteConfig.getConfig(AdSwitchUtils.Vs.kf_qq.value, "123456789"));
+                                ClipboardUtils.copyText(RemoteConfig.getConfig(AdSwitchUtils.Vs.kf_qq.value, "123456789"));
                                 // setTintIcon(false) shows the drawable in its own colours.
                                 PopTip.show(R.drawable.icon_ele_woman,"QQ号已经复制成功，请手动切换QQ并添加好友")
                                         .setTintIcon(false);
@@ -151,7 +151,7 @@ public class UserProfileActivity extends BaseFullScreenActivity<ActivityProfileB
                             @Override
                             public void onWechatClick() {
                                 // Same pattern as onQQClick, but read under the kf_wx key.
-                                ClipboardUtils.copyToClipboard(RemoteConfig.getConfig(AdSwitchUtils.Vs.kf_wx.value, "example_wx_id"));
+                                ClipboardUtils.copyText(RemoteConfig.getConfig(AdSwitchUtils.Vs.kf_wx.value, "example_wx_id"));
                                 PopTip.show(R.drawable.icon_ele_woman,"微信号已经复制成功，请手动切换微信并添加好友")
                                         .setTintIcon(false);
 

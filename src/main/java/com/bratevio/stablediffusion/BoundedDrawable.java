@@ -1,0 +1,23 @@
+package com.bratevio.stablediffusion;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * A shape drawn with a caller's paint inside its bounds. The bounds are null until set, and then
+ * nothing is drawn.
+ */
+public abstract class BoundedDrawable {
+    private Rect bounds;
+
+    public Rect getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(Rect bounds) {
+        this.bounds = bounds;
+    }
+
+    public abstract void draw(Canvas canvas, Paint paint);
+}

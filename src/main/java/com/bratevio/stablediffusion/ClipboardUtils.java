@@ -1,0 +1,8 @@
+package com.bratevio.stablediffusion;
+
+public class ClipboardUtils {
+
+    public static void copyText(CharSequence text) {
+        com.blankj.utilcode.util.ClipboardUtils.copyText(text);
+    }
+}

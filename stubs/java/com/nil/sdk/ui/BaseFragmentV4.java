@@ -1,0 +1,9 @@
+package com.nil.sdk.ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Stand-in for the maker's base fragment: a plain androidx Fragment.
+ */
+public class BaseFragmentV4 extends Fragment {
+}

@@ -1,0 +1,13 @@
+package com.nil.sdk.utils;
+
+import com.blankj.utilcode.util.AppUtils;
+
+/**
+ * Stand-in for the maker's settings helper: debug logging is on only in a debuggable app.
+ */
+public class Spu {
+
+    public static boolean isDebugLog(String tag) {
+        return AppUtils.isAppDebug();
+    }
+}

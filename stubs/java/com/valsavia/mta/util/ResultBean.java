@@ -1,0 +1,23 @@
+package com.valsavia.mta.util;
+
+/**
+ * Stand-in for the maker's analytics/config SDK reply object: {"result_code":..,"result_data":".."}.
+ */
+public class ResultBean {
+
+    private int result_code;
+    private String result_data;
+
+    public int getResult_code() {
+        return result_code;
+    }
+
+    public String getResult_data() {
+        return result_data;
+    }
+
+    @Override
+    public String toString() {
+        return "ResultBean{result_code=" + result_code + ", result_data='" + result_data + "'}";
+    }
+}

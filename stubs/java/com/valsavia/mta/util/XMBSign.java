@@ -1,0 +1,53 @@
+package com.valsavia.mta.util;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * Stand-in for the maker's SDK request signing, with the stand-in protocol shared with the local
+ * server: the data= parameter is the URL-safe Base64 (no padding) of the UTF-8 JSON object of
+ * the map, and a signed reply body is a JSON string literal holding the same encoding of a
+ * ResultBean JSON. XmbDataSign delegates here.
+ */
+public class XMBSign {
+
+    /** Command parameter names. */
+    public enum Cjs {
+        app_key
+    }
+
+    /** Encodes the map for a data= parameter. */
+    public static String buildUrlData(Map<String, String> map) {
+        String json = XMBGson.getGson().toJson(map);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Decodes one encoded string back to its JSON text, or null when it can't be decoded. */
+    public static String deSign(String data) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new String(Base64.getUrlDecoder().decode(data.trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Reads a signed reply (a JSON string literal) into a ResultBean, or null on any failure. */
+    public static ResultBean deSignByResult4Obj(Response response) {
+        try {
+            String encoded = XMBGson.getGson().fromJson(response.body().string(), String.class);
+            String json = deSign(encoded);
+            if (json == null) {
+                return null;
+            }
+            return XMBGson.getGson().fromJson(json, ResultBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

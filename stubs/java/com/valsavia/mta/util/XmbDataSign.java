@@ -1,0 +1,18 @@
+package com.valsavia.mta.util;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the maker's SDK data signing used by the painting endpoints: the same stand-in
+ * encoding as XMBSign, which it delegates to.
+ */
+public class XmbDataSign {
+
+    public static String buildUrlData(Map<String, String> map) {
+        return XMBSign.buildUrlData(map);
+    }
+
+    public static String deSign(String data) {
+        return XMBSign.deSign(data);
+    }
+}
