@@ -10,9 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratevio.stablediffusion.AppContextHolder;
 import com.bratevio.stablediffusion.DensityUtils;
 import com.bratevio.stablediffusion.LoadingDialog;
 import com.nil.sdk.ui.BaseAppCompatActivity;
@@ -151,24 +147,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         }
     }
 
+    /**
+     * Same text as BaseFragment's, e.g. ["相机","存储"] gives "请开启：相机、存储".
+     */
     public static SpannableString getPermissionsHint(List<String> permissions) {
-        StringBuilder titleStr = new StringBuilder("请开启：");
-        for (String item : permissions) {
-            // ["相机","存储"] gives "请开启：相机、存储".
-            if (titleStr.length() > 5) {
-                titleStr.append("、");
-            }
-            titleStr.append(item);
-        }
-        SpannableString spanNumberString = new SpannableString(titleStr);
-        // Only the listed items are coloured, not the prefix.
-        spanNumberString.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), 2131100260)),
-                4,
-                spanNumberString.length(),
-                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
-        );
-        return spanNumberString;
+        return BaseFragment.getPermissionsHint(permissions);
     }
 
     public void popPermissionHint(String title, SpannableString message) {
