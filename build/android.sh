@@ -69,6 +69,11 @@ for entry in $(printf '%s\n' "${aars[@]}" | while read -r scope path; do echo "$
     fi
 done
 
+# The WeChat SDK's classes are version 51 without the stack map frames the JVM needs for it; as
+# version 50 they are verified the old way.
+find "$target/classes/com/tencent" -name '*.class' -exec sh -c \
+    'for f; do printf "\062" | dd of="$f" bs=1 seek=7 conv=notrunc status=none; done' sh {} +
+
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f --auto-add-overlay -m \
