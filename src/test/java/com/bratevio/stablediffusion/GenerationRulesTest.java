@@ -1,0 +1,275 @@
+package com.bratevio.stablediffusion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.bratevio.stablediffusion.entity.AiArtParamEntity;
+import com.bratevio.stablediffusion.entity.UiAiArtResultEntity;
+import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
+import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
+import com.kongzue.dialogx.dialogs.PopTip;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.sun.net.httpserver.HttpServer;
+import com.valsavia.aidrawing.entity.BaiduAiArtQueryTaskEntityV2;
+import com.valsavia.mta.util.ResultBean;
+import com.valsavia.mta.util.XMBApiCallback;
+import com.valsavia.mta.util.XmbOnlineConfigAgent;
+import com.xvx.sdk.payment.db.UserLoginDb;
+import com.xvx.sdk.payment.web.PayWebAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.Consumer;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** Rules the create jobs rest on: free count, ERNIE error codes, token, XMB failures, image choice. */
+public class GenerationRulesTest extends AppTestBase {
+
+    private static final String TODAY = DateUtils.format(new Date(), "yyyy_MM_dd");
+    private HttpServer tiny;
+    private volatile int tinyCode;
+    private volatile String tinyBody;
+
+    @Before
+    public void signInWithPage() {
+        // The server keeps user data and quotas across tests: a new user each time.
+        UserLoginDb.login(String.valueOf(System.nanoTime() % 100000000), "token", "138****0300");
+        // DialogX shows its tips on the top activity.
+        Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    @After
+    public void stopTinyServer() {
+        if (tiny != null) {
+            tiny.stop(0);
+        }
+    }
+
+    @Test
+    public void freeCountIsCountedPerDayOrInTotal() {
+        XmbFreeCountEntity first = FreeCountHelper.buildUpdatedEntity(null);
+        assertCount(1, 1, TODAY, first);
+        assertCount(6, 3, TODAY, FreeCountHelper.buildUpdatedEntity(new XmbFreeCountEntity(5, 2, TODAY)));
+        assertCount(6, 1, TODAY, FreeCountHelper.buildUpdatedEntity(new XmbFreeCountEntity(5, 2, "2000_01_01")));
+
+        config("{\"limit_mode\":\"total\"}");
+        assertEquals(0, (int) result(FreeCountHelper::getRemainingCount));
+        storeFreeCount(new XmbFreeCountEntity(5, 2, TODAY));
+        assertEquals(5, (int) result(FreeCountHelper::getRemainingCount));
+        config("{\"limit_mode\":\"day\"}");
+        assertEquals(2, (int) result(FreeCountHelper::getRemainingCount));
+        storeFreeCount(new XmbFreeCountEntity(5, 2, "2000_01_01"));
+        assertEquals(0, (int) result(FreeCountHelper::getRemainingCount));
+    }
+
+    @Test
+    public void ernieTaskCreationReportsEachError() {
+        loadConfig();
+        assertNotNull(token());
+        assertNull(forecast("暴力的画面"));
+        assertEquals("[282004]含有非法关键词，请重新描述再尝试！", lastPopTip());
+        for (int i = 0; i < 50 && forecast("一只猫") != null; i++) {
+            // uses up the daily task quota of the token
+        }
+        assertEquals("[19]请求总量超限额！", lastPopTip());
+        CacheStore.put("baidu_token", "not-a-token", 7200);
+        assertNull(forecast("一只猫"));
+        assertEquals("[110]Access token invalid or no longer valid", lastPopTip());
+        System.setProperty("sd.baidu.host", tiny(200, "{\"log_id\":1}"));
+        assertNull(forecast("一只猫"));
+        assertEquals("预测任务创建失败，请重试！", lastPopTip());
+    }
+
+    @Test
+    public void ernieQueryWaitsThenGivesImagesOrFails() {
+        loadConfig();
+        assertNotNull(token());
+        String taskId = result(cb -> ErnieImageClient.getInstance().startForecast("一只猫", "古风", "1024*1024", 2, null, cb));
+        assertTrue(query(taskId).startsWith("loading "));
+        String done = query(taskId);
+        for (int i = 0; i < 5 && done.startsWith("loading "); i++) {
+            done = query(taskId);
+        }
+        assertTrue(done, done.matches("images 2 .*/img/ernie_" + taskId + "_1\\.png.*"));
+        assertEquals("fail", query("987654321"));
+        assertEquals("invalid param: taskId", lastPopTip());
+        System.setProperty("sd.baidu.host", tiny(200, "{\"log_id\":1,\"data\":{\"taskId\":7,\"status\":1,\"imgUrls\":[]}}"));
+        assertEquals("fail", query("7"));
+    }
+
+    @Test
+    public void accessTokenComesFromCacheOrKeysElseNullWithMessage() {
+        String[] cached = new String[1];
+        AiArtRepository.getInstance().fetchAccessToken("cached-token", token -> cached[0] = token);
+        assertEquals("cached-token", cached[0]);
+        assertNull(token());
+        config("{\"bd_api_key_V2\":\"wrong\",\"bd_secret_key_V2\":\"wrong\"}");
+        assertNull(token());
+        assertEquals("api_key或secret_key无效", toast());
+    }
+
+    @Test
+    public void xmbGenerationFailuresTellWhy() {
+        assertNull(art(""));
+        assertEquals("请输入画面描述", toast());
+        System.setProperty("sd.api.host", tiny(500, "error"));
+        assertNull(art("一只猫"));
+        assertEquals("请求失败，创作失败！", toast());
+        tiny(200, "\"!!\"");
+        assertNull(art("一只猫"));
+        assertEquals("无返回，创作失败！", toast());
+    }
+
+    @Test
+    public void unusedImageSkipsFirstImagesOfTheUsersHistory() {
+        ArrayList<UiAiArtResultEntity> saved = new ArrayList<>(Arrays.asList(image("a"), image("b")));
+        HistoryManager.saveHistory(saved, new AiArtParamEntity("p", "古风", "古风", 2, "1024*1024", ""));
+        assertEquals("b", InternalDataHelper.pickUnusedImage(Arrays.asList("a", "b", "c")));
+        assertEquals("a", InternalDataHelper.pickUnusedImage(Collections.singletonList("a")));
+        UserLoginDb.login("1", "token", "138****0001");
+        assertEquals("a", InternalDataHelper.pickUnusedImage(Arrays.asList("a", "b")));
+    }
+
+    private static void assertCount(int total, int daily, String date, XmbFreeCountEntity entity) {
+        assertEquals(total, entity.getTotalCount());
+        assertEquals(daily, entity.getDailyCount());
+        assertEquals(date, entity.getLastUpdateDate());
+    }
+
+    private static UiAiArtResultEntity image(String img) {
+        return new UiAiArtResultEntity(2, 0, 0, 0, img, "", "p", "", 1, 1, "", false);
+    }
+
+    private static void loadConfig() {
+        AppConfigManager.getInstance().loadAppConfig(config -> { });
+        waitUntil(() -> AppConfigManager.getInstance().getAppConfig() != null);
+    }
+
+    /** Puts the online config as the config loader stores it, with the given app_config. */
+    private static void config(String appConfig) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("app_config", appConfig);
+        CacheDiskStaticUtils.put(XmbOnlineConfigAgent.getCacheMapKey(XmbOnlineConfigAgent.getAppKey()), map);
+    }
+
+    private static void storeFreeCount(XmbFreeCountEntity entity) {
+        boolean[] stored = new boolean[1];
+        PayWebAPI.updateUserData(new XMBApiCallback<ResultBean>() {
+            @Override
+            public void onResponse(ResultBean bean, Call call, Response response) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+            }
+        }, "baidu_limit_count", JsonUtils.toJson(entity));
+        waitUntil(() -> stored[0]);
+    }
+
+    private static String token() {
+        return result(cb -> AiArtRepository.getInstance().fetchAccessToken(null, cb));
+    }
+
+    private static List<XmbAiArtResultEntity> art(String text) {
+        return result(cb -> AiArtRepository.getInstance().generateArt(text, "古风", "1024*1024", 1, cb));
+    }
+
+    private static String forecast(String prompt) {
+        return result(cb -> ErnieImageClient.getInstance().startForecast(prompt, "古风", "1024*1024", 1, null, cb));
+    }
+
+    /** One poll of the task: "loading <wait>", "images <n> <first url>" or "fail". */
+    private static String query(String taskId) {
+        String[] outcome = new String[1];
+        ErnieImageClient.getInstance().generateImages(taskId, new ErnieImageClient.ImageTaskCallback() {
+            @Override
+            public void onSuccess(BaiduAiArtQueryTaskEntityV2 entity, ArrayList<UiAiArtResultEntity> images) {
+                outcome[0] = "images " + images.size() + " " + images.get(0).getImg();
+            }
+
+            @Override
+            public void onLoading(String waiting) {
+                outcome[0] = "loading " + waiting;
+            }
+
+            @Override
+            public void onFail() {
+                outcome[0] = "fail";
+            }
+        });
+        waitUntil(() -> outcome[0] != null);
+        return outcome[0];
+    }
+
+    /** Runs the call and waits for its one callback value (which may be null). */
+    @SuppressWarnings("unchecked")
+    private static <T> T result(Consumer<ResultCallback<T>> call) {
+        Object none = new Object();
+        Object[] box = {none};
+        call.accept(value -> box[0] = value);
+        waitUntil(() -> box[0] != none);
+        return (T) box[0];
+    }
+
+    /** A local server answering every request with the given status and body; returns its URL. */
+    private String tiny(int code, String body) {
+        tinyCode = code;
+        tinyBody = body;
+        if (tiny == null) {
+            try {
+                tiny = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            tiny.createContext("/", exchange -> {
+                byte[] bytes = tinyBody.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(tinyCode, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            tiny.start();
+        }
+        return "http://127.0.0.1:" + tiny.getAddress().getPort();
+    }
+
+    /** utilcode's toasts show their text in their own view. */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String lastPopTip() {
+        String text = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof PopTip) {
+                text = String.valueOf(((PopTip) dialog).getMessage());
+            }
+        }
+        return text;
+    }
+}
