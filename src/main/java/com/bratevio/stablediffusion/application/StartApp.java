@@ -1,6 +1,7 @@
 package com.bratevio.stablediffusion.application;
 
 import android.app.Application;
+import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.Utils;
@@ -8,13 +9,15 @@ import com.bratevio.stablediffusion.AiArtRepository;
 import com.bratevio.stablediffusion.ui.AiArtCreateActivity;
 import com.bratevio.stablediffusion.ui.MineFragment;
 import com.kongzue.dialogx.DialogX;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.xvx.sdk.payment.utils.PayBusUtils;
 
 import java.lang.reflect.Method;
 
 /**
- * The Application: sets up utilcode and DialogX, and registers the app's @BusUtils.Bus
- * subscribers.
+ * The Application: sets up utilcode, DialogX and the lists' refresh header, and registers the
+ * app's @BusUtils.Bus subscribers.
  */
 public class StartApp extends Application {
 
@@ -31,6 +34,9 @@ public class StartApp extends Application {
         super.onCreate();
         Utils.init(this);
         DialogX.init(this);
+        // The lists' refresh layouts declare no header, and SmartRefreshLayout ends a refresh only
+        // with one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
     }
 
     /**
