@@ -5,21 +5,14 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.value.LottieValueCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A value animated over keyframes by a progress. K is the keyframe value type, A the value type
- * handed out. Listeners are told when the progress changes.
+ * handed out.
  */
 public abstract class BaseKeyframeAnimation<K, A> {
 
-    /** Told each time the value may have changed. */
-    public interface AnimationListener {
-        void onValueChanged();
-    }
-
-    private final List<AnimationListener> listeners = new ArrayList<>(1);
     protected final List<? extends Keyframe<K>> keyframes;
     protected float progress = 0f;
     @Nullable
@@ -29,20 +22,14 @@ public abstract class BaseKeyframeAnimation<K, A> {
         this.keyframes = keyframes;
     }
 
-    public void addUpdateListener(AnimationListener listener) {
-        listeners.add(listener);
-    }
-
-    /** Sets the progress and tells the listeners. */
+    /** Sets the progress and runs notifyListeners. */
     public void setProgress(float progress) {
         this.progress = progress;
         notifyListeners();
     }
 
+    /** Hook run when the value may have changed; nothing is registered to hear it here. */
     public void notifyListeners() {
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onValueChanged();
-        }
     }
 
     public float getProgress() {

@@ -27,8 +27,4 @@ public class WxApiHolder {
     public static String getOrderNo() {
         return orderNo;
     }
-
-    public static void setOrderNo(String orderNo) {
-        WxApiHolder.orderNo = orderNo;
-    }
 }
