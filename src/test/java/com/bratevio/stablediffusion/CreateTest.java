@@ -13,8 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,27 +25,21 @@ import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
 import com.bratevio.stablediffusion.ui.AiArtCreateActivity;
 import com.bratevio.stablediffusion.ui.AiArtResultActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.kongzue.dialogx.dialogs.PopTip;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valsavia.mta.util.ResultBean;
 import com.valsavia.mta.util.XMBApiCallback;
 import com.xvx.sdk.payment.db.UserLoginDb;
-import com.xvx.sdk.payment.vo.OrderBeanV2;
 import com.xvx.sdk.payment.web.PayWebAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -72,11 +64,6 @@ public class CreateTest extends AppTestBase {
         UserLoginDb.login(String.valueOf(System.nanoTime() % 100000000), "token", "138****0200");
         AppConfigManager.getInstance().loadAppConfig(config -> { });
         waitUntil(() -> AppConfigManager.getInstance().getAppConfig() != null);
-    }
-
-    @After
-    public void unpay() throws Exception {
-        setVip(false);
     }
 
     @Test
@@ -220,28 +207,5 @@ public class CreateTest extends AppTestBase {
 
     private static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    /** utilcode's toasts show their text in their own view. */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String lastPopTip() {
-        String text = null;
-        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            if (dialog instanceof PopTip) {
-                text = String.valueOf(((PopTip) dialog).getMessage());
-            }
-        }
-        return text;
-    }
-
-    private static void setVip(boolean vip) throws Exception {
-        Field field = OrderBeanV2.class.getDeclaredField("vip");
-        field.setAccessible(true);
-        field.setBoolean(null, vip);
     }
 }

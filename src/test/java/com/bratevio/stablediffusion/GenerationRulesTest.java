@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.bratevio.stablediffusion.entity.AiArtParamEntity;
 import com.bratevio.stablediffusion.entity.UiAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
-import com.kongzue.dialogx.dialogs.PopTip;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.valsavia.aidrawing.entity.BaiduAiArtQueryTaskEntityV2;
 import com.valsavia.mta.util.ResultBean;
@@ -30,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -254,22 +249,5 @@ public class GenerationRulesTest extends AppTestBase {
             tiny.start();
         }
         return "http://127.0.0.1:" + tiny.getAddress().getPort();
-    }
-
-    /** utilcode's toasts show their text in their own view. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String lastPopTip() {
-        String text = null;
-        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            if (dialog instanceof PopTip) {
-                text = String.valueOf(((PopTip) dialog).getMessage());
-            }
-        }
-        return text;
     }
 }

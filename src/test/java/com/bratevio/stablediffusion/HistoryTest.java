@@ -27,7 +27,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.xvx.sdk.payment.db.UserLoginDb;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,11 +40,6 @@ import stubserver.StubServer;
 
 /** Job 9: the Mine tab's history and the history detail page; HistoryManager's per-user rules. */
 public class HistoryTest extends AppTestBase {
-
-    @After
-    public void unpaid() throws Exception {
-        setVip(false);
-    }
 
     @Test
     public void mineTabListsHistoryAndReloadsAfterRefreshSaveAndDelete() {

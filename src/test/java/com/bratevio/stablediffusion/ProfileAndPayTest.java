@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -33,9 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,9 +65,8 @@ public class ProfileAndPayTest extends AppTestBase {
     }
 
     @After
-    public void unsubscribeAndResetVip() throws Exception {
+    public void unsubscribe() {
         BusUtils.unregister(this);
-        setVip(false);
     }
 
     @Test
@@ -84,7 +79,7 @@ public class ProfileAndPayTest extends AppTestBase {
 
         // Server's latest version (17) is the app's own: the check says so.
         row(profile, "检查更新").performClick();
-        waitUntil(() -> "当前已是最新版本".equals(toastText()));
+        waitUntil(() -> "当前已是最新版本".equals(toast()));
 
         row(profile, "邮件反馈").performClick();
         Intent email = chosen(profile);
@@ -125,7 +120,7 @@ public class ProfileAndPayTest extends AppTestBase {
         feedback.getWindow().getDecorView().findViewWithTag("send").performClick();
         // The screen closes only on the server's 200.
         waitUntil(feedback::isFinishing);
-        assertEquals("提交成功，感谢您的反馈", toastText());
+        assertEquals("提交成功，感谢您的反馈", toast());
     }
 
     @Test
@@ -196,20 +191,7 @@ public class ProfileAndPayTest extends AppTestBase {
         return intent;
     }
 
-    /** utilcode's toasts carry their text in their own view. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setVip(boolean vip) throws Exception {
-        Field field = OrderBeanV2.class.getDeclaredField("vip");
-        field.setAccessible(true);
-        field.setBoolean(null, vip);
     }
 }

@@ -26,9 +26,7 @@ import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
 import com.bratevio.stablediffusion.ui.AiArtResultActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xvx.sdk.payment.db.UserLoginDb;
-import com.xvx.sdk.payment.vo.OrderBeanV2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +60,6 @@ public class ResultPageTest extends AppTestBase {
     /** A new user each time: the stand-in server keeps its per-user data across tests. */
     static void signIn() {
         UserLoginDb.login(String.valueOf(System.nanoTime() % 1000000000), "tok", "138****0001");
-    }
-
-    @After
-    public void unpaid() throws Exception {
-        setVip(false);
     }
 
     @Test
@@ -254,11 +246,5 @@ public class ResultPageTest extends AppTestBase {
         setVip(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageDirectory(StorageDirs.primaryDir.getParentFile().getParentFile().toPath());
-    }
-
-    static void setVip(boolean vip) throws Exception {
-        Field field = OrderBeanV2.class.getDeclaredField("vip");
-        field.setAccessible(true);
-        field.setBoolean(null, vip);
     }
 }

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -65,10 +64,8 @@ public class StartAndHomeTest extends AppTestBase {
     public void unparsableStoredConfigGivesToast() {
         storeConfig("{not json");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // utilcode's ToastUtils puts the text in its own view of a system Toast.
-        await(() -> ShadowToast.getLatestToast() != null);
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("应用数据初始化失败，请重新启动！", text.getText().toString());
+        await(() -> toast() != null);
+        assertEquals("应用数据初始化失败，请重新启动！", toast());
         assertNull(home(main));
     }
 
