@@ -79,14 +79,14 @@ final class BaiduApi {
         task.style = fields.get("style");
         task.createTime = StubServer.now();
         task.size = size;
-        task.num = Math.max(1, StubServer.toInt(fields.get("num"), 1));
+        task.num = StubServer.num(fields.get("num"));
         TASKS.put(task.id, task);
         return reply(map("taskId", task.id));
     }
 
     private static boolean hasBannedWord(String text) {
-        for (String line : String.valueOf(StubServer.dataText("banned_words.txt")).split("\n")) {
-            if (!line.trim().isEmpty() && !line.startsWith("#") && text.contains(line.trim())) {
+        for (String word : StubServer.dataText("banned_words.txt").split("\n")) {
+            if (!word.trim().isEmpty() && text.contains(word.trim())) {
                 return true;
             }
         }
@@ -101,13 +101,15 @@ final class BaiduApi {
             return error(216100, "invalid param: taskId");
         }
         task.polls++;
-        int pollsLeft = StubServer.dataJson("server.json").get("baidu_waiting_polls").getAsInt() - task.polls + 1;
+        int waitingPolls = StubServer.dataJson("server.json").get("baidu_waiting_polls").getAsInt();
+        // Polls still answered "waiting", this one included.
+        int pollsLeft = Math.max(0, waitingPolls - task.polls + 1);
         List<Map<String, Object>> imgUrls = new ArrayList<>();
-        for (int i = 1; pollsLeft <= 0 && i <= task.num; i++) {
+        for (int i = 1; pollsLeft == 0 && i <= task.num; i++) {
             imgUrls.add(map("image", StubServer.url("ernie_" + task.id + "_" + i, task.size)));
         }
         return reply(map("taskId", task.id, "status", pollsLeft > 0 ? 0 : 1,
-                "waiting", Math.max(0, pollsLeft) * 3 + "s", "imgUrls", imgUrls,
+                "waiting", pollsLeft * 3 + "s", "imgUrls", imgUrls,
                 "img", imgUrls.isEmpty() ? "" : imgUrls.get(0).get("image"),
                 "createTime", task.createTime, "text", task.text, "style", task.style));
     }
@@ -119,7 +121,7 @@ final class BaiduApi {
         }
         Map<String, String> fields = new HashMap<>();
         for (Map.Entry<String, JsonElement> e : GSON.fromJson(req.bodyText(), JsonObject.class).entrySet()) {
-            fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            fields.put(e.getKey(), e.getValue().getAsString());
         }
         return fields;
     }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -27,8 +28,6 @@ import stubserver.StubServer.Req;
 
 public final class MakerApi {
 
-    /** Feedback received, oldest first: maps with "content" and "contact". */
-    public static final List<Map<String, Object>> FEEDBACK = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
     /** Baidu result JSON texts received by UploadAIPaintingResultServlet, oldest first. */
     public static final List<String> UPLOADS = Collections.synchronizedList(new ArrayList<String>());
 
@@ -43,7 +42,7 @@ public final class MakerApi {
         routes.put("/mta/BaiduWenxinTokenV2Servlet", MakerApi::baiduToken);
         routes.put("/xvx/GetUserDataServlet", MakerApi::getUserData);
         routes.put("/xvx/UpdateUserDataServlet", MakerApi::updateUserData);
-        routes.put("/xvx/QueryWeiXinOrderServlet", req -> signed(-1, "订单未支付")); // no order is ever paid here
+        routes.put("/xvx/QueryWeiXinOrderServlet", MakerApi::weiXinOrder);
         routes.put("/app/LatestVersionServlet", MakerApi::latestVersion);
         routes.put("/app/FeedbackServlet", MakerApi::feedback);
         routes.put("/data_box/AIPaintingServlet", MakerApi::painting);
@@ -51,37 +50,39 @@ public final class MakerApi {
     }
 
     private static Reply config(Req req) {
-        List<Map<String, Object>> beans = onlineConfig(req.data().get("app_key"));
-        return beans == null ? plain(-1, "40001") : plain(200, GSON.toJson(beans));
+        Map<String, String> values = onlineConfig(req.data().get("app_key"));
+        if (values == null) {
+            return plain(-1, "40001");
+        }
+        List<Map<String, Object>> beans = new ArrayList<>();
+        for (Map.Entry<String, String> e : values.entrySet()) {
+            beans.add(map("key", e.getKey(), "value", e.getValue()));
+        }
+        return plain(200, GSON.toJson(beans));
     }
 
     /**
-     * The {key, value} list of data file config_<appKey>.json (a value written there as a JSON
+     * The key -> value map of data file config_<appKey>.json (a value written there as a JSON
      * object is served as its JSON text); null for an unknown app key.
      */
-    private static List<Map<String, Object>> onlineConfig(String appKey) {
+    private static Map<String, String> onlineConfig(String appKey) {
         String text = StubServer.dataText("config_" + appKey + ".json");
         if (text == null) {
             return null;
         }
-        List<Map<String, Object>> beans = new ArrayList<>();
+        Map<String, String> values = new LinkedHashMap<>();
         for (JsonElement item : GSON.fromJson(text, JsonArray.class)) {
             JsonElement value = item.getAsJsonObject().get("value");
-            beans.add(map("key", item.getAsJsonObject().get("key").getAsString(),
-                    "value", value.isJsonPrimitive() ? value.getAsString() : GSON.toJson(value)));
+            values.put(item.getAsJsonObject().get("key").getAsString(),
+                    value.isJsonPrimitive() ? value.getAsString() : GSON.toJson(value));
         }
-        return beans;
+        return values;
     }
 
     /** A Baidu access token when api_key and secret_key are the V2 keys of the demo app's config. */
     private static Reply baiduToken(Req req) {
         Map<String, String> data = req.data();
-        JsonObject appConfig = new JsonObject();
-        for (Map<String, Object> bean : onlineConfig("sd_demo_app_key")) {
-            if ("app_config".equals(bean.get("key"))) {
-                appConfig = GSON.fromJson((String) bean.get("value"), JsonObject.class);
-            }
-        }
+        JsonObject appConfig = GSON.fromJson(onlineConfig("sd_demo_app_key").get("app_config"), JsonObject.class);
         if (!matches(data.get("api_key"), appConfig.get("bd_api_key_V2"))
                 || !matches(data.get("secret_key"), appConfig.get("bd_secret_key_V2"))) {
             return signed(500, "api_key或secret_key无效");
@@ -90,13 +91,16 @@ public final class MakerApi {
     }
 
     private static boolean matches(String given, JsonElement configured) {
-        return !isEmpty(given) && configured != null && given.equals(configured.getAsString());
+        return configured != null && configured.getAsString().equals(given);
     }
 
     private static synchronized Reply getUserData(Req req) {
         Map<String, String> data = req.data();
+        if (!signedIn(data)) {
+            return plain(500, "请先登录");
+        }
         Map<String, Object> record = USER_DATA.get(data.get("user_id") + "|" + data.get("data_type"));
-        return !signedIn(data) ? plain(500, "请先登录") : plain(200, record == null ? "" : GSON.toJson(record));
+        return plain(200, record == null ? "" : GSON.toJson(record));
     }
 
     /** Stores user_data under user_id + data_type (a record keeps its id) and answers the record. */
@@ -108,10 +112,16 @@ public final class MakerApi {
         String key = data.get("user_id") + "|" + data.get("data_type");
         Map<String, Object> old = USER_DATA.get(key);
         Map<String, Object> record = map("id", old == null ? nextDataId++ : old.get("id"),
-                "user_id", userNo(data.get("user_id")), "data_type", data.get("data_type"),
-                "user_data", data.containsKey("user_data") ? data.get("user_data") : "");
+                "user_id", StubServer.toInt(data.get("user_id"), 0), "data_type", data.get("data_type"),
+                "user_data", data.get("user_data"));
         USER_DATA.put(key, record);
         return plain(200, GSON.toJson(record));
+    }
+
+    /** There is no billing here, so no order is ever paid: every order is unknown or unpaid (-1). */
+    private static Reply weiXinOrder(Req req) {
+        String tradeNo = req.data().get("pay_xmb_trade_no");
+        return signed(-1, isEmpty(tradeNo) ? "缺少订单号" : "订单" + tradeNo + "未支付");
     }
 
     /** The version that server.json lists for the package, else version 0. */
@@ -122,11 +132,9 @@ public final class MakerApi {
     }
 
     private static Reply feedback(Req req) {
-        Map<String, String> fields = StubServer.formFields(req);
-        if (isEmpty(fields.get("content"))) {
+        if (isEmpty(StubServer.formFields(req).get("content"))) {
             return plain(500, "反馈内容不能为空");
         }
-        FEEDBACK.add(map("content", fields.get("content"), "contact", fields.containsKey("contact") ? fields.get("contact") : ""));
         return plain(200, "提交成功");
     }
 
@@ -144,36 +152,29 @@ public final class MakerApi {
         int taskId = nextPaintingTask++;
         String now = StubServer.now();
         List<Map<String, Object>> results = new ArrayList<>();
-        for (int i = 0; i < Math.max(1, StubServer.toInt(data.get("num"), 1)); i++) {
+        for (int i = 0; i < StubServer.num(data.get("num")); i++) {
             int id = nextPaintingId++;
             String url = StubServer.url("xmb_" + id, size);
             results.add(map("id", id, "img", url, "imgInOSS", url, "createTime", now,
                     "style", data.get("style"), "text", data.get("text"),
                     "orientation", size[1] > size[0] ? 1 : size[0] > size[1] ? -1 : 0,
-                    "taskId", taskId, "user_id", userNo(data.get("user_id"))));
+                    "taskId", taskId, "user_id", StubServer.toInt(data.get("user_id"), 0)));
         }
         return signed(200, GSON.toJson(results));
     }
 
     private static Reply uploadResult(Req req) {
         Map<String, String> data = req.data();
-        String json = StubServer.urlDecode(data.containsKey("baidu_result_json") ? data.get("baidu_result_json") : "");
         if (!signedIn(data)) {
             return signed(500, "请先登录");
-        } else if (isEmpty(json)) {
+        } else if (isEmpty(data.get("baidu_result_json"))) {
             return signed(500, "缺少创作结果");
         }
-        UPLOADS.add(json);
+        UPLOADS.add(StubServer.urlDecode(data.get("baidu_result_json")));
         return signed(200, "上传成功");
     }
 
     private static boolean signedIn(Map<String, String> data) {
         return !isEmpty(data.get("user_id")) && !isEmpty(data.get("token"));
-    }
-
-    /** The user id as a number: its digits, or a stable number for a non-numeric id. */
-    private static int userNo(String userId) {
-        int number = StubServer.toInt(userId, -1);
-        return number >= 0 ? number : userId.hashCode() & 0x7fffffff;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in server for the maker's API and Baidu ERNIE-ViLG: one small HTTP server on 127.0.0.1,
- * started in-process. This file: start, routing, shared helpers (data= encoding, signed replies,
- * data files, form bodies) and the /data/ and /img/ endpoints. Endpoints: MakerApi, BaiduApi.
+ * started in-process. This file: start, routing, shared helpers (signed replies with XMBSign's
+ * encoding, data files, form bodies) and the /data/ and /img/ endpoints. Endpoints: MakerApi,
+ * BaiduApi.
  */
 package stubserver;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.valsavia.mta.util.XMBSign;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -26,7 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -100,7 +101,7 @@ public final class StubServer {
 
         /** The decoded data= parameter (empty when missing or not decodable). */
         Map<String, String> data() {
-            String json = decode(query.get("data"));
+            String json = XMBSign.deSign(query.get("data"));
             Map<String, String> map = json == null ? null
                     : GSON.<Map<String, String>>fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
             return map == null ? new HashMap<String, String>() : map;
@@ -147,10 +148,11 @@ public final class StubServer {
 
     private static Reply route(Req req) {
         Function<Req, Reply> endpoint = ROUTES.get(req.path);
-        String text = req.path.startsWith("/data/") ? dataText(req.path.substring(6)) : null;
         if (endpoint != null) {
             return endpoint.apply(req);
-        } else if (text != null) {
+        }
+        String text = req.path.startsWith("/data/") ? dataText(req.path.substring(6)) : null;
+        if (text != null) {
             return Reply.json(text);
         } else if (req.path.startsWith("/img/") && req.path.endsWith(".png")) {
             return image(req.path.substring(5), req.query);
@@ -176,20 +178,6 @@ public final class StubServer {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    /** The data= encoding: URL-safe Base64 without padding of the UTF-8 text. */
-    static String encode(String json) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Reverse of {@link #encode}; null when missing or not decodable. */
-    static String decode(String data) {
-        try {
-            return data == null ? null : new String(Base64.getUrlDecoder().decode(data), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     /** A plain ResultBean reply. */
     static Reply plain(int code, String data) {
         return Reply.json(map("result_code", code, "result_data", data));
@@ -197,7 +185,7 @@ public final class StubServer {
 
     /** A signed reply: the JSON string literal of the encoded ResultBean JSON. */
     static Reply signed(int code, String data) {
-        return Reply.json(GSON.toJson(encode(GSON.toJson(map("result_code", code, "result_data", data)))));
+        return Reply.json(GSON.toJson(XMBSign.encode(GSON.toJson(map("result_code", code, "result_data", data)))));
     }
 
     /** An ordered map of key, value, key, value... */
@@ -209,14 +197,18 @@ public final class StubServer {
         return map;
     }
 
-    /** A data file (folder: system property stub.data) with ${base} filled in; null if absent. */
+    /**
+     * A data file (folder: system property stub.data) without its leading '#' comment lines and
+     * with ${base} filled in; null if there is no such file.
+     */
     static String dataText(String name) {
         Path path = Paths.get(System.getProperty("stub.data", "stubs/data"), name);
-        if (!name.matches("[A-Za-z0-9_.-]+") || name.contains("..") || !Files.isRegularFile(path)) {
+        if (!name.matches("[A-Za-z0-9_.-]+") || !Files.isRegularFile(path)) {
             return null;
         }
         try {
-            return new String(Files.readAllBytes(path), StandardCharsets.UTF_8).replace("${base}", base);
+            String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+            return text.replaceFirst("^(#.*\\n)*", "").replace("${base}", base);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -237,6 +229,11 @@ public final class StubServer {
         int w = parts.length == 2 ? toInt(parts[0], 0) : 0;
         int h = parts.length == 2 ? toInt(parts[1], 0) : 0;
         return w > 0 && h > 0 ? new int[]{w, h} : null;
+    }
+
+    /** The picture count of a request: num, at least 1. */
+    static int num(String num) {
+        return Math.max(1, toInt(num, 1));
     }
 
     static String now() {

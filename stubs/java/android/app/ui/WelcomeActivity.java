@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's splash screen: shows the app icon and name, calls loadData(),
+ * and 1.5 s later opens the activity named by this activity's manifest meta-data "welcome_next"
+ * (a full class name) and finishes.
+ */
 package android.app.ui;
 
 import android.content.Intent;
@@ -15,11 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Stand-in for the maker's splash screen: shows the app icon and name, calls {@link #loadData()},
- * and 1.5 s later opens the activity named by this activity's manifest meta-data "welcome_next"
- * (a full class name) and finishes.
- */
 public class WelcomeActivity extends AppCompatActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

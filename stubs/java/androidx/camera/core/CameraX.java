@@ -1,9 +1,9 @@
+/*
+ * Stand-in for AndroidX CameraX's androidx.camera.core.CameraX (not served here): holds only the
+ * one member that the app's CameraXApplyFunction calls, under the name it calls.
+ */
 package androidx.camera.core;
 
-/**
- * Stand-in for AndroidX CameraX's {@code androidx.camera.core.CameraX} (not served here): holds only
- * the one member that the app's CameraXApplyFunction calls, under the name it calls.
- */
 public final class CameraX {
 
     /** Takes the CameraX and a Void (always null) and does nothing. */

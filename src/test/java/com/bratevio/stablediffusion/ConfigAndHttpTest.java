@@ -39,6 +39,8 @@ public class ConfigAndHttpTest extends AppTestBase {
         try {
             AppConfigManager.getInstance().loadAppConfig(entity -> got[0] = entity);
             waitUntil(() -> CacheDiskStaticUtils.getString(stampKey) != null);
+            // The retry is posted after the stamp is written: wait until it is on the main looper.
+            waitUntil(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
             String first = CacheDiskStaticUtils.getString(stampKey);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
             Thread.sleep(300);

@@ -1,8 +1,11 @@
+/*
+ * Stand-in for the maker's UI helpers: toast, double back to leave, update check against
+ * {sd.api.host}/app/LatestVersionServlet, email feedback, machine code and device info.
+ */
 package com.nil.sdk.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -13,7 +16,6 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.valsavia.mta.util.XMBGson;
 import com.valsavia.mta.util.XMBOkHttp;
 
 import java.io.IOException;
@@ -25,14 +27,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * Stand-in for the maker's UI helpers: toast, double back to leave, update check against
- * {sd.api.host}/app/LatestVersionServlet, email feedback, machine code and device info.
- */
 public class BaseUtils {
-
-    /** Address of the email feedback. */
-    private static final String FEEDBACK_EMAIL = "feedback@example.com";
 
     /** Time of the last first back press, 0 when none is pending. */
     private static long lastBackPressed;
@@ -61,57 +56,44 @@ public class BaseUtils {
 
     /**
      * Asks the server for the latest version of this app and, on the main thread, shows a dialog
-     * when it is newer than the installed one; otherwise toasts "当前已是最新版本" when showTip.
+     * when it is newer than the installed one; otherwise, when showTip, toasts the outcome.
      */
     public static void checkForUpdates(Activity activity, boolean showTip) {
-        String url = System.getProperty("sd.api.host", "https://api.example")
-                + "/app/LatestVersionServlet?package=" + activity.getPackageName();
+        String url = XMBOkHttp.apiUrl("/app/LatestVersionServlet?package=" + activity.getPackageName());
         XMBOkHttp.doGet(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (showTip) {
-                    ToastUtils.showShort("检查更新失败，请稍后重试");
-                }
+                showLatest(activity, null, showTip);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                LatestVersion latest;
-                try {
-                    latest = XMBGson.getGson().fromJson(response.body().string(), LatestVersion.class);
-                } catch (Exception e) {
-                    latest = null;
-                }
-                final LatestVersion result = latest;
-                ThreadUtils.runOnUiThread(() -> {
-                    if (result == null) {
-                        if (showTip) {
-                            ToastUtils.showShort("检查更新失败，请稍后重试");
-                        }
-                    } else if (result.versionCode > AppUtils.getAppVersionCode()) {
-                        new AlertDialog.Builder(activity)
-                                .setTitle("发现新版本 " + result.versionName)
-                                .setMessage("当前版本 " + AppUtils.getAppVersionName() + "，请前往应用市场更新。")
-                                .setPositiveButton("知道了", null)
-                                .show();
-                    } else if (showTip) {
-                        ToastUtils.showShort("当前已是最新版本");
-                    }
-                });
+            public void onResponse(Call call, Response response) {
+                showLatest(activity, XMBOkHttp.readJson(response, LatestVersion.class), showTip);
             }
         });
     }
 
-    /** Opens an email app (through a chooser) to write feedback. */
+    /** Shows the outcome of the update check on the main thread; latest is null when it failed. */
+    private static void showLatest(Activity activity, LatestVersion latest, boolean showTip) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (latest != null && latest.versionCode > AppUtils.getAppVersionCode()) {
+                new AlertDialog.Builder(activity)
+                        .setTitle("发现新版本 " + latest.versionName)
+                        .setMessage("当前版本 " + AppUtils.getAppVersionName() + "，请前往应用市场更新。")
+                        .setPositiveButton("知道了", null)
+                        .show();
+            } else if (showTip) {
+                ToastUtils.showShort(latest == null ? "检查更新失败，请稍后重试" : "当前已是最新版本");
+            }
+        });
+    }
+
+    /** Opens an email app (through a chooser) to write feedback with this device's info. */
     public static void sendEmailFeedback(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_EMAIL));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppName() + " 意见反馈");
         intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + getDeviceInfo(activity));
-        try {
-            activity.startActivity(Intent.createChooser(intent, "发送邮件"));
-        } catch (ActivityNotFoundException e) {
-            ToastUtils.showShort("未找到邮件应用");
-        }
+        activity.startActivity(Intent.createChooser(intent, "发送邮件"));
     }
 
     /** A stable code of this device (from its ANDROID_ID), copied to the clipboard and toasted. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's switch/config reader: values of the online config map that the app
+ * caches under XmbOnlineConfigAgent.getCacheMapKey(appKey) in utilcode's CacheDiskStaticUtils.
+ */
 package com.nil.vvv.utils;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.valsavia.mta.util.XmbOnlineConfigAgent;
 
 import java.util.Map;
 
-/**
- * Stand-in for the maker's switch/config reader: values of the online config map that the app
- * caches under XmbOnlineConfigAgent.getCacheMapKey(appKey) in utilcode's CacheDiskStaticUtils.
- */
 public class AdSwitchUtils {
 
     private static final AdSwitchUtils INSTANCE = new AdSwitchUtils();
@@ -23,11 +23,7 @@ public class AdSwitchUtils {
         kf_wx;
 
         /** The config key name. */
-        public final String value;
-
-        Vs() {
-            value = name();
-        }
+        public final String value = name();
     }
 
     /** The context is not needed here and may be null. */
@@ -39,12 +35,7 @@ public class AdSwitchUtils {
     public String getString(String key) {
         Object map = CacheDiskStaticUtils.getSerializable(
                 XmbOnlineConfigAgent.getCacheMapKey(XmbOnlineConfigAgent.getAppKey()));
-        if (map instanceof Map) {
-            Object value = ((Map<?, ?>) map).get(key);
-            if (value != null) {
-                return value.toString();
-            }
-        }
-        return "";
+        Object value = map instanceof Map ? ((Map<?, ?>) map).get(key) : null;
+        return value == null ? "" : value.toString();
     }
 }

@@ -1,8 +1,8 @@
-package com.valsavia.mta.util;
-
-/**
+/*
  * Stand-in for the maker's analytics/config SDK reply object: {"result_code":..,"result_data":".."}.
  */
+package com.valsavia.mta.util;
+
 public class ResultBean {
 
     private int result_code;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's SDK API callback: a parsed result, or the failure.
+ */
 package com.valsavia.mta.util;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-/**
- * Stand-in for the maker's SDK API callback: a parsed result, or the failure.
- */
 public interface XMBApiCallback<T> {
 
     void onResponse(T t, Call call, Response response);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's SDK data signing used by the painting endpoints: the same stand-in
+ * encoding as XMBSign, which it delegates to.
+ */
 package com.valsavia.mta.util;
 
 import java.util.Map;
 
-/**
- * Stand-in for the maker's SDK data signing used by the painting endpoints: the same stand-in
- * encoding as XMBSign, which it delegates to.
- */
 public class XmbDataSign {
 
     public static String buildUrlData(Map<String, String> map) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's online config agent: the app key and the cache keys under which the
+ * app keeps the fetched config in utilcode's CacheDiskStaticUtils (the app's CacheStore).
+ */
 package com.valsavia.mta.util;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
@@ -6,10 +10,6 @@ import com.valsavia.mta.vo.OnlineConfigBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * Stand-in for the maker's online config agent: the app key and the cache keys under which the
- * app keeps the fetched config in utilcode's CacheDiskStaticUtils (the app's CacheStore).
- */
 public class XmbOnlineConfigAgent {
 
     public static String getAppKey() {

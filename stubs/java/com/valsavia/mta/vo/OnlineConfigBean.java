@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the maker's online config entry: one key and its value.
+ */
 package com.valsavia.mta.vo;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for the maker's online config entry: one key and its value.
- */
 public class OnlineConfigBean implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's about-screen library: base of the about fragments, which get the row
+ * handlers and the style from an AboutFragmentProvider.
+ */
 package com.valsavia.uiabout.base;
 
 import androidx.fragment.app.Fragment;
@@ -6,10 +10,6 @@ import com.bratevio.stablediffusion.AboutFragmentCallback;
 import com.bratevio.stablediffusion.AboutFragmentProvider;
 import com.valsavia.uiabout.entity.AboutFragmentStyle;
 
-/**
- * Stand-in for the maker's about-screen library: base of the about fragments, which get the row
- * handlers and the style from an AboutFragmentProvider.
- */
 public abstract class BaseAboutFragment extends Fragment {
 
     protected AboutFragmentCallback callback;

@@ -1,14 +1,12 @@
-package com.valsavia.uiabout.entity;
-
-/**
+/*
  * Stand-in for the maker's about-screen library: look of the about screen and which optional
  * rows it shows (YXFK 意见反馈, JQM 机器码, ZBMS 长辈模式).
  */
+package com.valsavia.uiabout.entity;
+
 public class AboutFragmentStyle {
 
     private int[] bgColors;
-    /** Header variant of the maker's layouts; the one stand-in layout does not vary by it. */
-    private int topStyle;
     private int appIconRes;
     private String versionStr;
     private boolean showYXFK;
@@ -59,8 +57,8 @@ public class AboutFragmentStyle {
             return this;
         }
 
+        /** Header variant of the maker's layouts; the one stand-in screen ignores it. */
         public Builder setTopStyle(int topStyle) {
-            style.topStyle = topStyle;
             return this;
         }
 

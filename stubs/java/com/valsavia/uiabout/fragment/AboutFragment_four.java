@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the maker's about-screen library: the about screen, built in code. A vertical
+ * gradient from the style's colours, the app icon, the version, one row per callback method (the
+ * optional ones as the style says; share-log acts on a long click; each row's tag and content
+ * description is its title), and the bei-an text at the bottom.
+ */
 package com.valsavia.uiabout.fragment;
 
 import android.content.Context;
@@ -18,11 +24,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.BarUtils;
 import com.valsavia.uiabout.base.BaseAboutFragment;
 
-/**
- * Stand-in for the maker's about-screen library: the about screen, built in code. A vertical
- * gradient from the style's colours, the app icon, the version, one row per callback method
- * (each row's tag and content description is its title), and the bei-an text at the bottom.
- */
 public class AboutFragment_four extends BaseAboutFragment {
 
     @Override

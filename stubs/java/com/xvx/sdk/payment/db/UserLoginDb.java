@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the maker's payment SDK sign-in store: one local user kept with utilcode's
+ * SPStaticUtils. Nothing is stored at first, so the app starts signed out; PayUtils.popLoginTip
+ * signs a user in through login(userId, token, hideUserName).
+ */
 package com.xvx.sdk.payment.db;
 
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 
-/**
- * Stand-in for the maker's payment SDK sign-in store: one local user kept with utilcode's
- * SPStaticUtils. Nothing is stored at first, so the app starts signed out; PayUtils.popLoginTip
- * signs a user in through {@link #login(String, String, String)}.
- */
 public class UserLoginDb {
 
     private static final String KEY_USER_ID = "xvx_login_user_id";

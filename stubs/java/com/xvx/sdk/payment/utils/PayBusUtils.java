@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the maker's payment SDK event helper: posts pay results on utilcode's BusUtils
+ * under TAG_PAY (1401 paid, 1402 failed, 1403 cancelled, 2001 progress).
+ */
 package com.xvx.sdk.payment.utils;
 
 import com.blankj.utilcode.util.BusUtils;
 
-/**
- * Stand-in for the maker's payment SDK event helper: posts pay results on utilcode's BusUtils
- * under {@link #TAG_PAY} (1401 paid, 1402 failed, 1403 cancelled, 2001 progress).
- */
 public class PayBusUtils {
 
     public static final String TAG_PAY = "TagPayResult";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's payment SDK screens: sign-in is a dialog that signs in a local user,
+ * the personal page is a dialog showing that user, and buying is not available here (billing
+ * stand-in: always unpaid).
+ */
 package com.xvx.sdk.payment.utils;
 
 import android.app.Activity;
@@ -10,11 +15,6 @@ import com.xvx.sdk.payment.vo.OrderBeanV2;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * Stand-in for the maker's payment SDK screens: sign-in is a dialog that signs in a local user,
- * the personal page is a dialog showing that user, and buying is not available here (billing
- * stand-in: always unpaid).
- */
 public class PayUtils {
 
     private static final Random RANDOM = new Random();

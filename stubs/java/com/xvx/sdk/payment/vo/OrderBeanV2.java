@@ -1,15 +1,12 @@
+/*
+ * Stand-in for the maker's payment SDK order state (billing stand-in): always unpaid. Nothing
+ * here grants VIP; only test code may flip vip by reflection.
+ */
 package com.xvx.sdk.payment.vo;
 
-/**
- * Stand-in for the maker's payment SDK order state (billing stand-in): always unpaid. Nothing
- * here grants VIP; only test code may flip {@code vip} by reflection.
- */
 public class OrderBeanV2 {
 
     private static boolean vip;
-
-    /** Order data last handed in by a pay result. */
-    private static String orderData;
 
     public static boolean hasViP() {
         return vip;
@@ -19,8 +16,7 @@ public class OrderBeanV2 {
         return !vip;
     }
 
-    /** Keeps the given order data; it never grants VIP. */
+    /** Takes the order data of a verified pay result; it never grants VIP. */
     public static void addOrderBeans(String data) {
-        orderData = data;
     }
 }

@@ -1,8 +1,12 @@
+/*
+ * Stand-in for the maker's payment SDK user-data API: per-user key/value data kept by the server
+ * ({sd.api.host}/xvx/GetUserDataServlet and UpdateUserDataServlet). Callbacks run on the OkHttp
+ * thread.
+ */
 package com.xvx.sdk.payment.web;
 
 import com.valsavia.mta.util.ResultBean;
 import com.valsavia.mta.util.XMBApiCallback;
-import com.valsavia.mta.util.XMBGson;
 import com.valsavia.mta.util.XMBOkHttp;
 import com.valsavia.mta.util.XMBSign;
 import com.xvx.sdk.payment.db.UserLoginDb;
@@ -15,17 +19,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * Stand-in for the maker's payment SDK user-data API: per-user key/value data kept by the server
- * ({sd.api.host}/xvx/GetUserDataServlet and UpdateUserDataServlet). Callbacks run on the OkHttp
- * thread.
- */
 public class PayWebAPI {
 
     /** Reads the data stored under key for the signed-in user. */
     public static void getUserData(XMBApiCallback<ResultBean> callback, String key) {
-        Map<String, String> map = userMap(key);
-        request("/xvx/GetUserDataServlet", map, callback);
+        request("/xvx/GetUserDataServlet", userMap(key), callback);
     }
 
     /** Stores value under key for the signed-in user. */
@@ -45,9 +43,7 @@ public class PayWebAPI {
 
     /** GETs the path with the encoded data and hands the plain JSON ResultBean reply on. */
     private static void request(String path, Map<String, String> map, XMBApiCallback<ResultBean> callback) {
-        String url = System.getProperty("sd.api.host", "https://api.example") + path
-                + "?data=" + XMBSign.buildUrlData(map);
-        XMBOkHttp.doGet(url, new Callback() {
+        XMBOkHttp.doGet(XMBOkHttp.apiUrl(path) + "?data=" + XMBSign.buildUrlData(map), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(call, e);
@@ -55,18 +51,12 @@ public class PayWebAPI {
 
             @Override
             public void onResponse(Call call, Response response) {
-                ResultBean bean;
-                try {
-                    bean = XMBGson.getGson().fromJson(response.body().string(), ResultBean.class);
-                } catch (Exception e) {
-                    callback.onFailure(call, e);
-                    return;
-                }
+                ResultBean bean = XMBOkHttp.readJson(response, ResultBean.class);
                 if (bean == null) {
-                    callback.onFailure(call, new IOException("empty reply"));
-                    return;
+                    callback.onFailure(call, new IOException("no ResultBean in the reply"));
+                } else {
+                    callback.onResponse(bean, call, response);
                 }
-                callback.onResponse(bean, call, response);
             }
         });
     }

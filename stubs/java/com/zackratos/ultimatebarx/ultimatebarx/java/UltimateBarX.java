@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the UltimateBarX library (not served): status bar colour or transparency, light
+ * (dark icons) flag, and the status bar height.
+ */
 package com.zackratos.ultimatebarx.ultimatebarx.java;
 
 import android.graphics.Color;
@@ -9,9 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.BarUtils;
 
-/**
- * Stand-in for the UltimateBarX library (not served): status bar colour and light flag only.
- */
 public class UltimateBarX {
 
     public static StatusBar statusBarOnly(FragmentActivity activity) {
@@ -42,7 +43,6 @@ public class UltimateBarX {
         }
 
         public StatusBar color(int color) {
-            transparent = false;
             this.color = color;
             return this;
         }
@@ -65,8 +65,6 @@ public class UltimateBarX {
             }
             if (light) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            } else {
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decor.setSystemUiVisibility(flags);
         }
