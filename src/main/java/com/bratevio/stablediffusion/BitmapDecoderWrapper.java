@@ -19,15 +19,11 @@ public final class BitmapDecoderWrapper {
      * Decodes at width x height when both are above 0, else at the image's own size. The options
      * are not read.
      */
-    public ResourceWrapper<Bitmap> decode(ImageDecoder.Source source, final int width,
-            final int height, DecodeOptions options) throws IOException {
-        Bitmap bitmap = ImageDecoder.decodeBitmap(source, new ImageDecoder.OnHeaderDecodedListener() {
-            @Override
-            public void onHeaderDecoded(@NonNull ImageDecoder decoder,
-                    @NonNull ImageDecoder.ImageInfo info, @NonNull ImageDecoder.Source src) {
-                if (width > 0 && height > 0) {
-                    decoder.setTargetSize(width, height);
-                }
+    public ResourceWrapper<Bitmap> decode(ImageDecoder.Source source, int width, int height,
+            DecodeOptions options) throws IOException {
+        Bitmap bitmap = ImageDecoder.decodeBitmap(source, (decoder, info, src) -> {
+            if (width > 0 && height > 0) {
+                decoder.setTargetSize(width, height);
             }
         });
         return new BitmapResource(bitmap);

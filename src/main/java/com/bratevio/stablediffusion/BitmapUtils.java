@@ -2,9 +2,9 @@ package com.bratevio.stablediffusion;
 
 import android.graphics.Bitmap;
 
+import com.blankj.utilcode.util.ImageUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -13,21 +13,6 @@ public class BitmapUtils {
      * recycle set, the bitmap is recycled afterwards.
      */
     public static boolean saveToFile(Bitmap bitmap, File file, boolean recycle) {
-        if (bitmap == null) return false;
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        boolean saved;
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            saved = false;
-        }
-        if (recycle && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
-        return saved;
+        return ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, 100, recycle);
     }
 }

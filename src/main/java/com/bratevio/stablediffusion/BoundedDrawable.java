@@ -5,8 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * A shape drawn with a caller's paint inside its bounds. The bounds are null until set, and then
- * nothing is drawn.
+ * A shape drawn with a caller's paint inside its bounds, which are null until set.
  */
 public abstract class BoundedDrawable {
     private Rect bounds;

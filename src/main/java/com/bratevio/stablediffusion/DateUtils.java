@@ -1,12 +1,12 @@
 package com.bratevio.stablediffusion;
 
-import java.text.SimpleDateFormat;
+import com.blankj.utilcode.util.TimeUtils;
+
 import java.util.Date;
-import java.util.Locale;
 
 public class DateUtils {
 
     public static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return TimeUtils.date2String(date, pattern);
     }
 }

@@ -11,12 +11,10 @@ public class FileProviderUtils {
     private static final String AUTHORITY = "com.bratevio.stablediffusion.fileprovider";
 
     /**
-     * A content Uri of the app's FileProvider when useProvider is set, else a file Uri.
+     * A content Uri of the app's FileProvider, which other apps can be granted to read. Every
+     * caller passes useProvider true.
      */
     public static Uri getUri(File file, boolean useProvider) {
-        if (useProvider) {
-            return FileProvider.getUriForFile(AppContextHolder.getContext(), AUTHORITY, file);
-        }
-        return Uri.fromFile(file);
+        return FileProvider.getUriForFile(AppContextHolder.getContext(), AUTHORITY, file);
     }
 }

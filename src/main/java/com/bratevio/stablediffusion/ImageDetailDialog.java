@@ -3,7 +3,6 @@ package com.bratevio.stablediffusion;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,10 +34,7 @@ public class ImageDetailDialog extends Dialog {
         download.setTextSize(15);
         download.setTextColor(Color.WHITE);
         download.setGravity(Gravity.CENTER);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(DensityUtils.dp(20f));
-        bg.setColor(Color.parseColor("#66FFFFFF"));
-        download.setBackground(bg);
+        download.setBackground(DrawableFactory.createRoundDrawable(Color.parseColor("#66FFFFFF"), DensityUtils.dp(20f)));
         download.setOnClickListener(v -> listener.onDownload());
         FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(
                 DensityUtils.dp(120f), DensityUtils.dp(40f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

@@ -1,6 +1,7 @@
 package com.bratevio.stablediffusion;
 
-import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -14,12 +15,6 @@ public final class ImageSourceFactory {
      * Reads the stream to its end into a buffer positioned at its start. The stream is left open.
      */
     public static ByteBuffer fromStream(InputStream stream) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[16 * 1024];
-        int read;
-        while ((read = stream.read(chunk)) != -1) {
-            out.write(chunk, 0, read);
-        }
-        return ByteBuffer.wrap(out.toByteArray());
+        return ByteBufferUtil.fromStream(stream);
     }
 }

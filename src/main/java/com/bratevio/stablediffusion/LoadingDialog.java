@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -30,10 +29,7 @@ public class LoadingDialog extends Dialog {
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
         container.setPadding(padding, padding, padding, padding);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(DensityUtils.dp(8f));
-        bg.setColor(Color.parseColor("#CC000000"));
-        container.setBackground(bg);
+        container.setBackground(DrawableFactory.createRoundDrawable(Color.parseColor("#CC000000"), DensityUtils.dp(8f)));
 
         ProgressBar progressBar = new ProgressBar(context);
         container.addView(progressBar, new LinearLayout.LayoutParams(
@@ -56,7 +52,7 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Every type shows the same spinner; the type is kept for the callers.
+     * The type is not read: every type shows the same spinner.
      */
     public void show(int type) {
         show();
@@ -71,8 +67,6 @@ public class LoadingDialog extends Dialog {
     }
 
     public void dismissDialog() {
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 }

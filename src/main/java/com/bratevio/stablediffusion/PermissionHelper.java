@@ -6,8 +6,7 @@ import android.app.AlertDialog;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /**
  * Two-step storage permission: requestGrant explains why, then requestStorage asks the system.
@@ -30,32 +29,18 @@ public class PermissionHelper {
      */
     public static void requestStorage(PermissionCallback callback) {
         PermissionUtils.permission(PermissionConstants.STORAGE)
-                .callback(new PermissionUtils.FullCallback() {
+                .callback(new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void onGranted(List<String> granted) {
+                    public void onGranted() {
                         callback.onSuccess();
                     }
 
                     @Override
-                    public void onDenied(List<String> deniedForever, List<String> denied) {
-                        // denied holds every refused permission, the "forever" ones included.
-                        callback.onDenied(toNames(denied));
+                    public void onDenied() {
+                        // Only the storage group is asked for, so whatever is refused is "存储".
+                        callback.onDenied(Collections.singletonList("存储"));
                     }
                 })
                 .request();
-    }
-
-    /**
-     * Storage permissions become one "存储"; any other permission keeps its own name.
-     */
-    private static List<String> toNames(List<String> permissions) {
-        List<String> names = new ArrayList<>();
-        for (String permission : permissions) {
-            String name = permission.endsWith("_EXTERNAL_STORAGE") ? "存储" : permission;
-            if (!names.contains(name)) {
-                names.add(name);
-            }
-        }
-        return names;
     }
 }

@@ -1,58 +1,45 @@
 package com.bratevio.stablediffusion;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ShareCompat;
+
 /**
- * Shares one stream (e.g. a picture's content Uri) through the system chooser.
+ * Shares one stream (e.g. a picture's content Uri) through the system chooser; the receiving app
+ * is granted read access to it.
  */
 public class ShareHelper {
 
-    private final Activity activity;
-    private final String type;
-    private final Uri stream;
+    private final ShareCompat.IntentBuilder intentBuilder;
 
-    private ShareHelper(Builder builder) {
-        this.activity = builder.activity;
-        this.type = builder.type;
-        this.stream = builder.stream;
+    private ShareHelper(ShareCompat.IntentBuilder intentBuilder) {
+        this.intentBuilder = intentBuilder;
     }
 
-    /**
-     * The receiving app is granted read access to the stream Uri.
-     */
     public void share() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(type);
-        intent.putExtra(Intent.EXTRA_STREAM, stream);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(intent, "分享");
-        chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(chooser);
+        intentBuilder.setChooserTitle("分享").startChooser();
     }
 
     public static class Builder {
-        private final Activity activity;
-        private String type;
-        private Uri stream;
+        private final ShareCompat.IntentBuilder intentBuilder;
 
         public Builder(Activity activity) {
-            this.activity = activity;
+            intentBuilder = new ShareCompat.IntentBuilder(activity);
         }
 
         public Builder setType(String type) {
-            this.type = type;
+            intentBuilder.setType(type);
             return this;
         }
 
         public Builder setStream(Uri stream) {
-            this.stream = stream;
+            intentBuilder.setStream(stream);
             return this;
         }
 
         public ShareHelper build() {
-            return new ShareHelper(this);
+            return new ShareHelper(intentBuilder);
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.bratevio.stablediffusion;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import androidx.core.app.ShareCompat;
 
 /**
  * Shares plain text through the system chooser.
@@ -9,9 +10,7 @@ import android.content.Intent;
 public class ShareHelper2 {
 
     public static void shareText(Activity activity, String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(intent, "分享"));
+        new ShareCompat.IntentBuilder(activity).setType("text/plain").setText(text)
+                .setChooserTitle("分享").startChooser();
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
  * One bar of a spinner: fills its box with its paint.
  */
 public class SpinnerBar {
-    public final Rect barBounds = new Rect();
+    private final Rect barBounds = new Rect();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public void setBarBounds(int left, int top, int right, int bottom) {

@@ -5,26 +5,27 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Holds the WeChat API and the order number of the running WeChat payment.
+ * The WeChat API and order number that the WeChat pay result screen reads.
  */
 public class WxApiHolder {
 
     private static IWXAPI api;
-    private static String orderNo;
 
     /**
      * Created once with the weixin_appid of the online config.
      */
     public static synchronized IWXAPI getApi() {
         if (api == null) {
-            String appId = AdSwitchUtils.getInstance(AppContextHolder.getContext())
-                    .getString(AdSwitchUtils.Vs.weixin_appid.value);
-            api = WXAPIFactory.createWXAPI(AppContextHolder.getContext(), appId);
+            api = WXAPIFactory.createWXAPI(AppContextHolder.getContext(),
+                    RemoteConfig.getConfig(AdSwitchUtils.Vs.weixin_appid.value, ""));
         }
         return api;
     }
 
+    /**
+     * Nothing in the app starts a WeChat payment, so there is no order number: null.
+     */
     public static String getOrderNo() {
-        return orderNo;
+        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -22,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bratevio.stablediffusion.DensityUtils;
+import com.bratevio.stablediffusion.DrawableFactory;
 import com.bratevio.stablediffusion.LoadingDialog;
 import com.nil.sdk.ui.BaseAppCompatActivity;
 
@@ -39,7 +39,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
 
     public T mBinding;
     public Context context;
-    public LoadingDialog mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
 
     public abstract int getLayoutId();
 
@@ -56,7 +56,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         context = this;
         View layoutView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         try {
-            Method bind = getBindingClass().getDeclaredMethod("bind", View.class);
+            // Concrete activities extend BaseFullScreenActivity<X> or BaseLightBarTxtActivity<X>
+            // directly, so X is the first type argument of their generic superclass.
+            Type superClass = getClass().getGenericSuperclass();
+            Class<?> bindingClass = (Class<?>) ((ParameterizedType) superClass).getActualTypeArguments()[0];
+            Method bind = bindingClass.getDeclaredMethod("bind", View.class);
             // bind is static, so the receiver is null.
             mBinding = (T) bind.invoke(null, layoutView);
             // initView runs only when binding succeeded, as in BaseFragment.
@@ -64,26 +68,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Concrete activities extend BaseFullScreenActivity<X> or BaseLightBarTxtActivity<X>, so the
-     * generic superclasses are walked up until one names a ViewBinding class.
-     */
-    private Class<?> getBindingClass() throws NoSuchMethodException {
-        Class<?> cls = getClass();
-        while (cls != null) {
-            Type superClass = cls.getGenericSuperclass();
-            if (superClass instanceof ParameterizedType) {
-                for (Type arg : ((ParameterizedType) superClass).getActualTypeArguments()) {
-                    if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
-                        return (Class<?>) arg;
-                    }
-                }
-            }
-            cls = cls.getSuperclass();
-        }
-        throw new NoSuchMethodException("No ViewBinding type argument on " + getClass().getName());
     }
 
     public Activity getActivity() {
@@ -187,11 +171,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
             }
         }).setNegativeButton("取消", null).create();
 
-        setRoundedBackground(alertDialog);
-        alertDialog.show();
-        // getButton returns null until the dialog has been shown.
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#1874CD"));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#999999"));
+        showStyled(alertDialog);
     }
 
     public void showDefaultAlert(CharSequence msg, String okText, DialogInterface.OnClickListener okListener,
@@ -204,19 +184,20 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseAppCompatA
         titleText.setTextColor(Color.parseColor("#333333"));
         AlertDialog alertDialog = new AlertDialog.Builder(this).setCustomTitle(titleText)
                 .setPositiveButton(okText, okListener).setNegativeButton(cancelText, cancelListener).create();
-        setRoundedBackground(alertDialog);
-        alertDialog.show();
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#1874CD"));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#999999"));
+        showStyled(alertDialog);
     }
 
-    private void setRoundedBackground(AlertDialog alertDialog) {
+    /**
+     * Shows the dialog on a white rounded card, with a blue positive and a grey negative button.
+     */
+    private void showStyled(AlertDialog alertDialog) {
         Window window = alertDialog.getWindow();
         if (window != null) {
-            GradientDrawable dialogBg = new GradientDrawable();
-            dialogBg.setCornerRadius(DensityUtils.dp(5f));
-            dialogBg.setColor(Color.WHITE);
-            window.setBackgroundDrawable(dialogBg);
+            window.setBackgroundDrawable(DrawableFactory.createRoundDrawable(Color.WHITE, DensityUtils.dp(5f)));
         }
+        alertDialog.show();
+        // getButton returns null until the dialog has been shown.
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#1874CD"));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#999999"));
     }
 }

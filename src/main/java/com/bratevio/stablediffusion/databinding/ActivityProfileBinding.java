@@ -47,10 +47,6 @@ public final class ActivityProfileBinding implements ViewBinding {
 
   @NonNull
   public static ActivityProfileBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
-
     // Throws ClassCastException if the layout root is not a ConstraintLayout.
     return new ActivityProfileBinding((ConstraintLayout) rootView);
   }
