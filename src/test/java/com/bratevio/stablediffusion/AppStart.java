@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +41,12 @@ public class AppStart extends AppTestBase {
         Activity main = launch(shadowOf(welcome).getNextStartedActivity());
         RecyclerView home = main.findViewById(R.id.recyclerView);
         waitUntil(() -> home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> true);
+        waitUntil(() -> {
+            ImageView cover = main.findViewById(R.id.cover);
+            return cover != null && cover.getDrawable() != null;
+        });
+        long picturesLoaded = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > picturesLoaded);
         screenshot(main, "2-main");
     }
 
