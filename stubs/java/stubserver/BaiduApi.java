@@ -3,6 +3,7 @@
  * answers "waiting" for its first baidu_waiting_polls polls (server.json), then its pictures.
  * Errors: 110 unknown access token, 216100 empty text / bad resolution / unknown task,
  * 282004 banned word (banned_words.txt), 19 daily task quota of the token used up (server.json).
+ * A task keeps the reference image file sent with it (multipart field "image").
  */
 package stubserver;
 
@@ -12,6 +13,7 @@ import static stubserver.StubServer.map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import java.util.function.Function;
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Req;
 
-final class BaiduApi {
+public final class BaiduApi {
 
     /** One txt2img task. */
     private static final class Task {
@@ -33,6 +35,7 @@ final class BaiduApi {
         String text, style, createTime;
         int[] size;
         int num, polls;
+        byte[] image;
     }
 
     private static final Set<String> TOKENS = new HashSet<>();
@@ -80,8 +83,15 @@ final class BaiduApi {
         task.createTime = StubServer.now();
         task.size = size;
         task.num = StubServer.num(fields.get("num"));
+        task.image = fields.containsKey("image") ? fields.get("image").getBytes(StandardCharsets.ISO_8859_1) : null;
         TASKS.put(task.id, task);
         return reply(map("taskId", task.id));
+    }
+
+    /** The reference image file sent with the task, or null. */
+    public static synchronized byte[] referenceImage(String taskId) {
+        Task task = TASKS.get(Long.valueOf(taskId));
+        return task == null ? null : task.image;
     }
 
     private static boolean hasBannedWord(String text) {

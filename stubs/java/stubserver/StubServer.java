@@ -160,10 +160,10 @@ public final class StubServer {
         return new Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A PNG of w x h (1..2048, default 512) filled with one colour taken from the name. */
+    /** A PNG of w x h (default 512) filled with one colour taken from the name. */
     private static Reply image(String name, Map<String, String> query) {
-        int w = Math.max(1, Math.min(2048, toInt(query.get("w"), 512)));
-        int h = Math.max(1, Math.min(2048, toInt(query.get("h"), 512)));
+        int w = toInt(query.get("w"), 512);
+        int h = toInt(query.get("h"), 512);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics g = img.getGraphics();
         g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f)));
@@ -203,7 +203,7 @@ public final class StubServer {
      */
     static String dataText(String name) {
         Path path = Paths.get(System.getProperty("stub.data", "stubs/data"), name);
-        if (!name.matches("[A-Za-z0-9_.-]+") || !Files.isRegularFile(path)) {
+        if (!Files.isRegularFile(path)) {
             return null;
         }
         try {
@@ -262,7 +262,10 @@ public final class StubServer {
         return map;
     }
 
-    /** Text fields of a URL-encoded or a multipart/form-data body (file parts are skipped). */
+    /**
+     * Fields of a URL-encoded or a multipart/form-data body; a file part's value keeps its bytes
+     * as ISO-8859-1 characters.
+     */
     static Map<String, String> formFields(Req req) {
         String body = new String(req.body, StandardCharsets.ISO_8859_1);
         if (!body.startsWith("--") || !body.contains("\r\n")) {
@@ -273,9 +276,10 @@ public final class StubServer {
             int end = part.indexOf("\r\n\r\n");
             String headers = end < 0 ? "" : part.substring(0, end);
             Matcher name = FIELD_NAME.matcher(headers);
-            if (name.find() && !headers.contains("filename=")) {
+            if (name.find()) {
                 String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
-                map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                map.put(name.group(1), headers.contains("filename=") ? value
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return map;

@@ -9,21 +9,29 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
 import com.kongzue.dialogx.dialogs.PopTip;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.valsavia.mta.util.ResultBean;
+import com.valsavia.mta.util.XMBApiCallback;
+import com.valsavia.mta.util.XmbOnlineConfigAgent;
+import com.xvx.sdk.payment.db.UserLoginDb;
 import com.xvx.sdk.payment.vo.OrderBeanV2;
+import com.xvx.sdk.payment.web.PayWebAPI;
 
 import org.junit.After;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
+import okhttp3.Call;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
@@ -88,5 +96,49 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in a new user: the stand-in server keeps per-user data across tests. */
+    public static void signIn() {
+        UserLoginDb.login(String.valueOf(System.nanoTime() % 100000000), "token", "138****0001");
+    }
+
+    /** Loads the app config from the server and waits until it is stored. */
+    public static void loadConfig() {
+        AppConfigManager.getInstance().loadAppConfig(config -> { });
+        waitUntil(() -> AppConfigManager.getInstance().getAppConfig() != null);
+    }
+
+    /** Stores an online config, as the config loader does, whose "app_config" is the given text. */
+    public static void storeConfig(String appConfig) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("app_config", appConfig);
+        CacheDiskStaticUtils.put(XmbOnlineConfigAgent.getCacheMapKey(XmbOnlineConfigAgent.getAppKey()), map);
+    }
+
+    /** Writes the signed-in user's free count on the server. */
+    public static void storeFreeCount(XmbFreeCountEntity entity) {
+        boolean[] stored = new boolean[1];
+        PayWebAPI.updateUserData(new XMBApiCallback<ResultBean>() {
+            @Override
+            public void onResponse(ResultBean bean, Call call, Response response) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+            }
+        }, "baidu_limit_count", JsonUtils.toJson(entity));
+        waitUntil(() -> stored[0]);
+    }
+
+    /** Calls an app method with a callback and waits for its one answer (which may be null). */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<ResultCallback<T>> method) {
+        Object none = new Object();
+        Object[] box = {none};
+        method.accept(value -> box[0] = value);
+        waitUntil(() -> box[0] != none);
+        return (T) box[0];
     }
 }

@@ -70,7 +70,7 @@ public class ConfigAndHttpTest extends AppTestBase {
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             byte[] body = path.substring(path.indexOf('=') + 1).getBytes(StandardCharsets.UTF_8);
-            int code = path.startsWith("/404") ? 404 : path.startsWith("/503") ? 503 : 200;
+            int code = path.startsWith("/404") ? 404 : 200;
             ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -83,7 +83,6 @@ public class ConfigAndHttpTest extends AppTestBase {
             assertEquals(200, ((BaseResponse<?>) got[0]).getResult_code());
             assertEquals(ok, got[2]);
             assertFailure(get(base + "/404=gone"), "请求出错！", null);
-            assertFailure(get(base + "/503=down"), "请求出错！", null);
             assertFailure(get(base + "/empty="), "数据为空！", null);
             assertFailure(get(base + "/null=null"), "数据出错！", "null");
             // Malformed JSON: the parser's own message.

@@ -1,5 +1,6 @@
 package com.bratevio.stablediffusion;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,10 +29,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.valsavia.mta.util.ResultBean;
-import com.valsavia.mta.util.XMBApiCallback;
-import com.xvx.sdk.payment.db.UserLoginDb;
-import com.xvx.sdk.payment.web.PayWebAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +44,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.Call;
-import okhttp3.Response;
+import stubserver.BaiduApi;
 
 /** Jobs 5-7: the create page for a free user and for a VIP, with and without a reference image. */
 public class CreateTest extends AppTestBase {
@@ -60,10 +55,8 @@ public class CreateTest extends AppTestBase {
 
     @Before
     public void signInWithConfig() {
-        // The server keeps user data across tests: a new user each time.
-        UserLoginDb.login(String.valueOf(System.nanoTime() % 100000000), "token", "138****0200");
-        AppConfigManager.getInstance().loadAppConfig(config -> { });
-        waitUntil(() -> AppConfigManager.getInstance().getAppConfig() != null);
+        signIn();
+        loadConfig();
     }
 
     @Test
@@ -134,18 +127,7 @@ public class CreateTest extends AppTestBase {
     public void vipOverFreeCountCreatesThroughXmb() throws Exception {
         setVip(true);
         int limit = AppConfigManager.getInstance().getLimitCount();
-        AtomicBoolean stored = new AtomicBoolean();
-        PayWebAPI.updateUserData(new XMBApiCallback<ResultBean>() {
-            @Override
-            public void onResponse(ResultBean bean, Call call, Response response) {
-                stored.set(true);
-            }
-
-            @Override
-            public void onFailure(Call call, Exception e) {
-            }
-        }, "baidu_limit_count", JsonUtils.toJson(new XmbFreeCountEntity(limit, limit, DateUtils.format(new Date(), "yyyy_MM_dd"))));
-        waitUntil(stored::get);
+        storeFreeCount(new XmbFreeCountEntity(limit, limit, DateUtils.format(new Date(), "yyyy_MM_dd")));
         openCreatePage();
         b.etDesc.setText("一只猫");
         b.clExecute.performClick();
@@ -180,6 +162,7 @@ public class CreateTest extends AppTestBase {
         assertEquals(2, baidu.getIntExtra("type", -1));
         assertNotNull(baidu.getStringExtra("taskId"));
         assertEquals(picked.getPath(), ((AiArtParamEntity) baidu.getSerializableExtra("param")).getReferImg());
+        assertArrayEquals(new byte[]{1, 2, 3}, BaiduApi.referenceImage(baidu.getStringExtra("taskId")));
     }
 
     private void openCreatePage() {

@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.bratevio.stablediffusion.entity.AiArtParamEntity;
 import com.bratevio.stablediffusion.entity.UiAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
 import com.sun.net.httpserver.HttpServer;
 import com.valsavia.aidrawing.entity.BaiduAiArtQueryTaskEntityV2;
-import com.valsavia.mta.util.ResultBean;
-import com.valsavia.mta.util.XMBApiCallback;
-import com.valsavia.mta.util.XmbOnlineConfigAgent;
 import com.xvx.sdk.payment.db.UserLoginDb;
-import com.xvx.sdk.payment.web.PayWebAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.function.Consumer;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /** Rules the create jobs rest on: free count, ERNIE error codes, token, XMB failures, image choice. */
 public class GenerationRulesTest extends AppTestBase {
@@ -50,8 +38,7 @@ public class GenerationRulesTest extends AppTestBase {
 
     @Before
     public void signInWithPage() {
-        // The server keeps user data and quotas across tests: a new user each time.
-        UserLoginDb.login(String.valueOf(System.nanoTime() % 100000000), "token", "138****0300");
+        signIn();
         // DialogX shows its tips on the top activity.
         Robolectric.buildActivity(Activity.class).setup();
     }
@@ -70,14 +57,14 @@ public class GenerationRulesTest extends AppTestBase {
         assertCount(6, 3, TODAY, FreeCountHelper.buildUpdatedEntity(new XmbFreeCountEntity(5, 2, TODAY)));
         assertCount(6, 1, TODAY, FreeCountHelper.buildUpdatedEntity(new XmbFreeCountEntity(5, 2, "2000_01_01")));
 
-        config("{\"limit_mode\":\"total\"}");
-        assertEquals(0, (int) result(FreeCountHelper::getRemainingCount));
+        storeConfig("{\"limit_mode\":\"total\"}");
+        assertEquals(0, (int) call(FreeCountHelper::getRemainingCount));
         storeFreeCount(new XmbFreeCountEntity(5, 2, TODAY));
-        assertEquals(5, (int) result(FreeCountHelper::getRemainingCount));
-        config("{\"limit_mode\":\"day\"}");
-        assertEquals(2, (int) result(FreeCountHelper::getRemainingCount));
+        assertEquals(5, (int) call(FreeCountHelper::getRemainingCount));
+        storeConfig("{\"limit_mode\":\"day\"}");
+        assertEquals(2, (int) call(FreeCountHelper::getRemainingCount));
         storeFreeCount(new XmbFreeCountEntity(5, 2, "2000_01_01"));
-        assertEquals(0, (int) result(FreeCountHelper::getRemainingCount));
+        assertEquals(0, (int) call(FreeCountHelper::getRemainingCount));
     }
 
     @Test
@@ -102,7 +89,7 @@ public class GenerationRulesTest extends AppTestBase {
     public void ernieQueryWaitsThenGivesImagesOrFails() {
         loadConfig();
         assertNotNull(token());
-        String taskId = result(cb -> ErnieImageClient.getInstance().startForecast("一只猫", "古风", "1024*1024", 2, null, cb));
+        String taskId = call(cb -> ErnieImageClient.getInstance().startForecast("一只猫", "古风", "1024*1024", 2, null, cb));
         assertTrue(query(taskId).startsWith("loading "));
         String done = query(taskId);
         for (int i = 0; i < 5 && done.startsWith("loading "); i++) {
@@ -121,7 +108,7 @@ public class GenerationRulesTest extends AppTestBase {
         AiArtRepository.getInstance().fetchAccessToken("cached-token", token -> cached[0] = token);
         assertEquals("cached-token", cached[0]);
         assertNull(token());
-        config("{\"bd_api_key_V2\":\"wrong\",\"bd_secret_key_V2\":\"wrong\"}");
+        storeConfig("{\"bd_api_key_V2\":\"wrong\",\"bd_secret_key_V2\":\"wrong\"}");
         assertNull(token());
         assertEquals("api_key或secret_key无效", toast());
     }
@@ -158,43 +145,16 @@ public class GenerationRulesTest extends AppTestBase {
         return new UiAiArtResultEntity(2, 0, 0, 0, img, "", "p", "", 1, 1, "", false);
     }
 
-    private static void loadConfig() {
-        AppConfigManager.getInstance().loadAppConfig(config -> { });
-        waitUntil(() -> AppConfigManager.getInstance().getAppConfig() != null);
-    }
-
-    /** Puts the online config as the config loader stores it, with the given app_config. */
-    private static void config(String appConfig) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("app_config", appConfig);
-        CacheDiskStaticUtils.put(XmbOnlineConfigAgent.getCacheMapKey(XmbOnlineConfigAgent.getAppKey()), map);
-    }
-
-    private static void storeFreeCount(XmbFreeCountEntity entity) {
-        boolean[] stored = new boolean[1];
-        PayWebAPI.updateUserData(new XMBApiCallback<ResultBean>() {
-            @Override
-            public void onResponse(ResultBean bean, Call call, Response response) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onFailure(Call call, Exception e) {
-            }
-        }, "baidu_limit_count", JsonUtils.toJson(entity));
-        waitUntil(() -> stored[0]);
-    }
-
     private static String token() {
-        return result(cb -> AiArtRepository.getInstance().fetchAccessToken(null, cb));
+        return call(cb -> AiArtRepository.getInstance().fetchAccessToken(null, cb));
     }
 
     private static List<XmbAiArtResultEntity> art(String text) {
-        return result(cb -> AiArtRepository.getInstance().generateArt(text, "古风", "1024*1024", 1, cb));
+        return call(cb -> AiArtRepository.getInstance().generateArt(text, "古风", "1024*1024", 1, cb));
     }
 
     private static String forecast(String prompt) {
-        return result(cb -> ErnieImageClient.getInstance().startForecast(prompt, "古风", "1024*1024", 1, null, cb));
+        return call(cb -> ErnieImageClient.getInstance().startForecast(prompt, "古风", "1024*1024", 1, null, cb));
     }
 
     /** One poll of the task: "loading <wait>", "images <n> <first url>" or "fail". */
@@ -218,16 +178,6 @@ public class GenerationRulesTest extends AppTestBase {
         });
         waitUntil(() -> outcome[0] != null);
         return outcome[0];
-    }
-
-    /** Runs the call and waits for its one callback value (which may be null). */
-    @SuppressWarnings("unchecked")
-    private static <T> T result(Consumer<ResultCallback<T>> call) {
-        Object none = new Object();
-        Object[] box = {none};
-        call.accept(value -> box[0] = value);
-        waitUntil(() -> box[0] != none);
-        return (T) box[0];
     }
 
     /** A local server answering every request with the given status and body; returns its URL. */

@@ -4,12 +4,14 @@ import static com.bratevio.stablediffusion.ResultPageTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,6 +61,12 @@ public class HistoryTest extends AppTestBase {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TextView name = adapter.getHeaderLayout().findViewById(R.id.tv_user_name);
         assertEquals(UserLoginDb.getHideUserName(), name.getText().toString());
+        // The user card's switch: the first tap opens it, the next closes it.
+        ImageView toggle = adapter.getHeaderLayout().findViewById(R.id.iv_preload_toggle);
+        adapter.getHeaderLayout().findViewById(R.id.preload_container).performClick();
+        assertEquals(R.mipmap.switch_opened, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        adapter.getHeaderLayout().findViewById(R.id.preload_container).performClick();
+        assertEquals(R.mipmap.switch_closed, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
         SmartRefreshLayout refresh = mine.getView().findViewById(R.id.refreshLayout);
         long pulled = SystemClock.uptimeMillis();

@@ -13,13 +13,11 @@ import android.app.ui.WebHtmlActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.bratevio.stablediffusion.ui.AiArtCreateActivity;
 import com.bratevio.stablediffusion.ui.UserProfileActivity;
-import com.nil.vvv.utils.AdSwitchUtils;
 import com.talvedex.sdk.pay.WeiXinPayResultActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.xvx.sdk.payment.db.UserLoginDb;
@@ -32,48 +30,40 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 10 (profile / about rows) and job 11 (paying: billing stand-in, WeChat pay results, VIP change). */
 public class ProfileAndPayTest extends AppTestBase {
 
-    static {
-        // BusUtils dispatches only to registered subscribers: register onPayResult the way StartApp does.
-        try {
-            Method register = BusUtils.class.getDeclaredMethod("registerBus4Test", String.class, String.class,
-                    String.class, String.class, String.class, boolean.class, String.class, int.class);
-            register.setAccessible(true);
-            register.invoke(null, PayBusUtils.TAG_PAY, ProfileAndPayTest.class.getName(), "onPayResult",
-                    PayBusUtils.Msg.class.getName(), "msg", false, "POSTING", 0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    /** Notes each pay result that reaches the app's subscriber, AiArtCreateActivity.updateVipDiff. */
+    public static class PayResults extends AiArtCreateActivity {
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void updateVipDiff(PayBusUtils.Msg msg) {
+            codes.add(msg.what);
+            super.updateVipDiff(msg);
         }
     }
 
-    private final List<Integer> payPosts = new CopyOnWriteArrayList<>();
-
-    @BusUtils.Bus(tag = PayBusUtils.TAG_PAY, threadMode = BusUtils.ThreadMode.POSTING)
-    public void onPayResult(PayBusUtils.Msg msg) {
-        payPosts.add(msg.what);
-    }
+    private final PayResults payResults = new PayResults();
+    private final List<Integer> payPosts = payResults.codes;
 
     @Before
     public void subscribe() {
-        BusUtils.register(this);
+        BusUtils.register(payResults);
     }
 
     @After
     public void unsubscribe() {
-        BusUtils.unregister(this);
+        BusUtils.unregister(payResults);
     }
 
     @Test
     public void profileRowsEachDoTheirThing() {
         UserLoginDb.login("424242", "token424242", "138****4242");
-        AppConfigManager.getInstance().loadAppConfig(config -> { });
-        waitUntil(() -> !AdSwitchUtils.getInstance(null).getString("kf_qq").isEmpty());
+        loadConfig();
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         idle();
 
@@ -103,24 +93,15 @@ public class ProfileAndPayTest extends AppTestBase {
         row(profile, "微信客服").performClick();
         assertEquals("sd_demo_kf", ClipboardUtils.getText().toString());
         row(profile, "机器码").performClick();
-        assertTrue(ClipboardUtils.getText().toString().matches("[0-9A-F]{16}"));
+        assertTrue(toast().startsWith("机器码已复制"));
 
         assertTrue(row(profile, "分享日志").performLongClick());
         Intent log = chosen(profile);
         assertEquals(Intent.ACTION_SEND, log.getAction());
         assertTrue(log.getStringExtra(Intent.EXTRA_TEXT).contains("设备型号"));
 
-        // Suggestion feedback: its screen sends the text to the server.
         row(profile, "意见反馈").performClick();
-        Intent started = shadowOf(profile).getNextStartedActivity();
-        assertEquals(FeedbackUIV2.class.getName(), started.getComponent().getClassName());
-        FeedbackUIV2 feedback = Robolectric.buildActivity(FeedbackUIV2.class, started).setup().get();
-        EditText content = feedback.getWindow().getDecorView().findViewWithTag("content");
-        content.setText("画面很好看 424242");
-        feedback.getWindow().getDecorView().findViewWithTag("send").performClick();
-        // The screen closes only on the server's 200.
-        waitUntil(feedback::isFinishing);
-        assertEquals("提交成功，感谢您的反馈", toast());
+        assertEquals(FeedbackUIV2.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +28,6 @@ import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbFreeCountEntity;
 import com.bratevio.stablediffusion.ui.AiArtResultActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.xvx.sdk.payment.db.UserLoginDb;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +39,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import stubserver.MakerApi;
+import stubserver.StubServer;
 
 /** Job 8: the result page, on the Baidu (polling) and XMB paths. */
 public class ResultPageTest extends AppTestBase {
@@ -52,14 +54,7 @@ public class ResultPageTest extends AppTestBase {
     @Before
     public void signInWithConfig() {
         signIn();
-        AtomicReference<Object> config = new AtomicReference<>();
-        AppConfigManager.getInstance().loadAppConfig(config::set);
-        waitUntil(() -> idleFor(100) && config.get() != null);
-    }
-
-    /** A new user each time: the stand-in server keeps its per-user data across tests. */
-    static void signIn() {
-        UserLoginDb.login(String.valueOf(System.nanoTime() % 1000000000), "tok", "138****0001");
+        loadConfig();
     }
 
     @Test
@@ -73,17 +68,21 @@ public class ResultPageTest extends AppTestBase {
         waitUntil(() -> items(list).get(0).getState() == 2);
 
         CacheStore.putString("baidu_token", token);
+        // The clock when each waiting time shows (the loading animation's frames also move it on).
+        List<Long> shown = new ArrayList<>();
+        ((TextView) page.findViewById(R.id.tv_hint)).addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChangeFinish(Editable s) {
+                shown.add(SystemClock.uptimeMillis());
+            }
+        });
         item(list, 0).findViewById(R.id.rlImage).performClick(); // the retry item queries again
         assertEquals(0, items(list).get(0).getState());
         waitUntil(() -> hint(page).endsWith("预计还需等待 6s"));
-        idleFor(2900);
-        Thread.sleep(300);
-        idleFor(0);
-        assertTrue(hint(page).endsWith("6s")); // no poll before three seconds
-        idleFor(100);
-        waitUntil(() -> hint(page).endsWith("预计还需等待 3s"));
-        idleFor(3000);
-        waitUntil(() -> items(list).get(0).getState() == 1);
+        waitUntil(() -> idleFor(100) && hint(page).endsWith("预计还需等待 3s"));
+        assertTrue(shown.get(1) - shown.get(0) >= 3000); // no poll before three seconds
+        waitUntil(() -> idleFor(100) && items(list).get(0).getState() == 1);
+        assertTrue(shown.get(2) - shown.get(1) >= 3000);
         assertEquals(2, items(list).size());
         assertTrue(items(list).get(1).getImg().contains("/img/ernie_" + taskId + "_2.png"));
         assertEquals("", hint(page));
@@ -129,6 +128,11 @@ public class ResultPageTest extends AppTestBase {
 
         page.findViewById(R.id.tv_re_create).performClick();
         assertTrue(page.isFinishing());
+
+        // The title reads black on a light first picture, white on a dark one (the stand-in colours
+        // a picture by its name: "a" is light, "b" dark).
+        assertEquals(Color.BLACK, titleColourOn("a"));
+        assertEquals(Color.WHITE, titleColourOn("b"));
     }
 
     @Test
@@ -149,7 +153,7 @@ public class ResultPageTest extends AppTestBase {
 
     /** A Baidu task of two pictures, its access token cached. */
     private static String baiduTask() {
-        ResultPageTest.<String>call(cb -> AiArtRepository.getInstance().fetchAccessToken(null, cb));
+        AppTestBase.<String>call(cb -> AiArtRepository.getInstance().fetchAccessToken(null, cb));
         return call(cb -> ErnieImageClient.getInstance().startForecast("月下的猫", "写实风格", "1024*1024", 2, null, cb));
     }
 
@@ -169,16 +173,15 @@ public class ResultPageTest extends AppTestBase {
         return true;
     }
 
-    /** Calls an app method with a callback and waits for its one answer. */
-    static <T> T call(Consumer<ResultCallback<T>> method) {
-        AtomicReference<T> value = new AtomicReference<>();
-        boolean[] done = {false};
-        method.accept(t -> {
-            value.set(t);
-            done[0] = true;
-        });
-        waitUntil(() -> done[0]);
-        return value.get();
+    /** The result page's title colour once it is chosen from the first picture, the named one. */
+    private int titleColourOn(String picture) {
+        XmbAiArtResultEntity result = new XmbAiArtResultEntity(1, StubServer.start() + "/img/" + picture + ".png?w=64&h=64",
+                "", "", "写实风格", "月下的猫", 0, 1, 1);
+        AiArtResultActivity.startInXmb(host, param, new ArrayList<>(Collections.singletonList(result)));
+        TextView title = launch().findViewById(R.id.tv_title);
+        int layoutColour = title.getCurrentTextColor();
+        waitUntil(() -> title.getCurrentTextColor() != layoutColour);
+        return title.getCurrentTextColor();
     }
 
     @SuppressWarnings("unchecked")

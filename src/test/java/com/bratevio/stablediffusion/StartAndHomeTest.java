@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.bratevio.stablediffusion.entity.HomeDetailEntity;
 import com.bratevio.stablediffusion.ui.AiArtCreateActivity;
 import com.bratevio.stablediffusion.ui.DemoWelcomeActivity;
@@ -26,7 +25,6 @@ import com.bratevio.stablediffusion.ui.HomeFragment;
 import com.bratevio.stablediffusion.ui.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.valsavia.mta.util.XmbOnlineConfigAgent;
 import com.xvx.sdk.payment.db.UserLoginDb;
 import com.youth.banner.Banner;
 
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -165,13 +162,6 @@ public class StartAndHomeTest extends AppTestBase {
     private static Fragment page(Fragment home, int i) {
         Fragment page = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
         return page == null || page.getView() == null ? null : page;
-    }
-
-    /** Stores an online config whose "app_config" value is the given text. */
-    private static void storeConfig(String appConfig) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("app_config", appConfig);
-        CacheDiskStaticUtils.put(XmbOnlineConfigAgent.getCacheMapKey(XmbOnlineConfigAgent.getAppKey()), map);
     }
 
     /** Like waitUntil, but lets the app's clock run on (the config retry waits a second). */
