@@ -63,9 +63,10 @@ public class HistoryTest extends AppTestBase {
         assertEquals(UserLoginDb.getHideUserName(), name.getText().toString());
         // The user card's switch: the first tap opens it, the next closes it.
         ImageView toggle = adapter.getHeaderLayout().findViewById(R.id.iv_preload_toggle);
-        adapter.getHeaderLayout().findViewById(R.id.preload_container).performClick();
+        View preload = adapter.getHeaderLayout().findViewById(R.id.preload_container);
+        preload.performClick();
         assertEquals(R.mipmap.switch_opened, shadowOf(toggle.getDrawable()).getCreatedFromResId());
-        adapter.getHeaderLayout().findViewById(R.id.preload_container).performClick();
+        preload.performClick();
         assertEquals(R.mipmap.switch_closed, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 
         SmartRefreshLayout refresh = mine.getView().findViewById(R.id.refreshLayout);

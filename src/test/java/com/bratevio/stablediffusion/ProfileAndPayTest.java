@@ -48,7 +48,6 @@ public class ProfileAndPayTest extends AppTestBase {
     }
 
     private final PayResults payResults = new PayResults();
-    private final List<Integer> payPosts = payResults.codes;
 
     @Before
     public void subscribe() {
@@ -108,17 +107,17 @@ public class ProfileAndPayTest extends AppTestBase {
     public void weChatPayResultsArePostedAndFinishTheActivity() {
         // Success is checked with the server, which answers unpaid: 2001 progress, then 1402.
         assertTrue(payResult(0).isFinishing());
-        waitUntil(() -> payPosts.contains(1402));
-        assertEquals(2001, (int) payPosts.get(0));
+        waitUntil(() -> payResults.codes.contains(1402));
+        assertEquals(2001, (int) payResults.codes.get(0));
         assertFalse(OrderBeanV2.hasViP());
 
-        payPosts.clear();
+        payResults.codes.clear();
         assertTrue(payResult(-1).isFinishing());
-        assertEquals("[1402]", payPosts.toString());
+        assertEquals("[1402]", payResults.codes.toString());
 
-        payPosts.clear();
+        payResults.codes.clear();
         assertTrue(payResult(-2).isFinishing());
-        assertEquals("[1403]", payPosts.toString());
+        assertEquals("[1403]", payResults.codes.toString());
     }
 
     @Test
