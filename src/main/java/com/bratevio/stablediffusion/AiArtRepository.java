@@ -241,13 +241,12 @@ public class AiArtRepository {
                                     return;
                                 }
 
-                                // The caller receives the token before it is cached, so a failure
-                                // inside put still reaches the catch below. In that case the
-                                // callback is invoked a second time, with null.
-                                callback.onNext(token.getAccess_token());
+                                // The token is cached before the caller receives it, so a failure
+                                // inside put reaches the catch below before any callback.
                                 CacheStore.put("baidu_token",
                                         token.getAccess_token(),
                                         7200);
+                                callback.onNext(token.getAccess_token());
                             }
                         } catch (Exception e){
                             e.printStackTrace();

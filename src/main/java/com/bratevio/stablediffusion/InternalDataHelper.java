@@ -122,8 +122,12 @@ public class InternalDataHelper {
                 }
                 Random random = new Random();
                 AiArtInternalDataEntity selectedItem = items.get(random.nextInt(items.size()));
-                // 若与当前 text 相同则重新随机
-                while (selectedItem != null && TextUtils.equals(selectedItem.text, currentText)) {
+                // 若与当前 text 相同则重新随机；没有别的 text 时保留当前这条
+                boolean hasOther = false;
+                for (AiArtInternalDataEntity item : items) {
+                    hasOther |= item == null || !TextUtils.equals(item.text, currentText);
+                }
+                while (hasOther && selectedItem != null && TextUtils.equals(selectedItem.text, currentText)) {
                     selectedItem = items.get(random.nextInt(items.size()));
                 }
                 callback.onNext(selectedItem != null ? selectedItem.text : "");
@@ -142,8 +146,8 @@ public class InternalDataHelper {
                     callback.onNext(new ArrayList<>());
                     return;
                 }
-                // Only the first item whose text matches is used; if none matches, the callback is
-                // never invoked.
+                // Only the first item whose text matches is used; if none matches, the list is
+                // empty.
                 for (AiArtInternalDataEntity item : list) {
                     if (TextUtils.equals(item.text, text)) {
                         String selectedImage = pickUnusedImage2(item.result);
@@ -153,6 +157,7 @@ public class InternalDataHelper {
                         return;
                     }
                 }
+                callback.onNext(new ArrayList<>());
             }
         });
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.bratevio.stablediffusion.entity.AiArtInternalDataEntity;
 import com.bratevio.stablediffusion.entity.AiArtParamEntity;
 import com.bratevio.stablediffusion.entity.UiAiArtResultEntity;
 import com.bratevio.stablediffusion.entity.XmbAiArtResultEntity;
@@ -27,6 +28,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 /** Rules the create jobs rest on: free count, ERNIE error codes, token, XMB failures, image choice. */
 public class GenerationRulesTest extends AppTestBase {
@@ -133,6 +137,23 @@ public class GenerationRulesTest extends AppTestBase {
         assertEquals("a", InternalDataHelper.pickUnusedImage(Collections.singletonList("a")));
         UserLoginDb.login("1", "token", "138****0001");
         assertEquals("a", InternalDataHelper.pickUnusedImage(Arrays.asList("a", "b")));
+    }
+
+    @Test
+    public void internalDataAnswersWithoutAnotherTextOrAMatch() throws Exception {
+        AiArtInternalDataEntity only = new AiArtInternalDataEntity();
+        only.text = "一只猫";
+        only.result = Collections.singletonList("a");
+        CacheStore.put("internal_data", new ArrayList<>(Collections.singletonList(only)), 86400);
+        // Asked off the main thread, so an answer that never comes fails the test instead of stalling it.
+        Future<String> other = Executors.newSingleThreadExecutor().submit(() -> {
+            String[] text = new String[1];
+            InternalDataHelper.randomOtherText("一只猫", t -> text[0] = t);
+            return text[0];
+        });
+        assertEquals("一只猫", other.get(5, TimeUnit.SECONDS));
+        ArrayList<UiAiArtResultEntity> results = call(cb -> InternalDataHelper.loadResultsForText("一只狗", cb));
+        assertTrue(results.isEmpty());
     }
 
     private static void assertCount(int total, int daily, String date, XmbFreeCountEntity entity) {

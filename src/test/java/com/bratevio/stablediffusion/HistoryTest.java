@@ -86,6 +86,13 @@ public class HistoryTest extends AppTestBase {
         waitUntil(() -> shown.size() == 1);
         assertEquals("雪中的狗", shown.get(0).getAiArtParamEntity().getPrompt());
         assertEquals(1, HistoryManager.loadHistory().size());
+
+        // A cell bound again to an entry without pictures keeps nothing of the one before.
+        RecyclerView.ViewHolder cell = list.getChildViewHolder(item(list, 1));
+        shown.set(0, new HistoryEntity(0, new Date(), new ArrayList<>(), null));
+        ((RecyclerView.Adapter) adapter).onBindViewHolder(cell, 1);
+        assertEquals("", ((TextView) cell.itemView.findViewById(R.id.prompt)).getText().toString());
+        assertFalse(cell.itemView.findViewById(R.id.layer).hasOnClickListeners());
     }
 
     @Test
@@ -122,6 +129,22 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
+    public void detailTellsOfAFailedDownloadAndShare() throws Exception {
+        signIn();
+        save("月下的猫", StubServer.start() + "/img/missing");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryDetailActivity.start(host, HistoryManager.loadHistory().get(0));
+        HistoryDetailActivity detail = follow(host, HistoryDetailActivity.class);
+        setVipWithStorage();
+        detail.findViewById(R.id.iv_download).performClick();
+        agreeToStorage();
+        waitUntil(() -> "下载失败!".equals(lastPopTip()));
+        assertEquals(R.drawable.icon_download_error, shadowOf(((ImageView) detail.findViewById(R.id.iv_download)).getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.tv_share).performClick();
+        waitUntil(() -> "分享失败".equals(toast()));
+    }
+
+    @Test
     public void historyIsKeptPerSignedInUser() {
         save("无人登录");
         assertTrue(HistoryManager.loadHistory().isEmpty());
@@ -144,7 +167,10 @@ public class HistoryTest extends AppTestBase {
 
     /** Saves a one-picture result of the prompt, as the result page does. */
     private static void save(String prompt) {
-        String img = StubServer.start() + "/img/h" + System.nanoTime() + ".png?w=64&h=64";
+        save(prompt, StubServer.start() + "/img/h" + System.nanoTime() + ".png?w=64&h=64");
+    }
+
+    private static void save(String prompt, String img) {
         List<UiAiArtResultEntity> results = Collections.singletonList(new UiAiArtResultEntity(
                 1, 1, 0, 0, img, "2024-01-01 00:00:00", prompt, "写实风格", 0, 1, "", false));
         HistoryManager.saveHistory(results, new AiArtParamEntity(prompt, "写实", "写实风格", 1, "1024*1024", ""));

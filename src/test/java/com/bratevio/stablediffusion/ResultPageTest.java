@@ -136,7 +136,7 @@ public class ResultPageTest extends AppTestBase {
     }
 
     @Test
-    public void leavingWhileCreatingAsksFirst() {
+    public void leavingWhileCreatingAsksFirst() throws Exception {
         AiArtResultActivity.startInBaidu(host, param, baiduTask());
         AiArtResultActivity page = launch();
         waitUntil(() -> hint(page).endsWith("6s"));
@@ -149,6 +149,27 @@ public class ResultPageTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
         assertTrue(page.isFinishing());
+        for (int i = 0; i < 40; i++) { // past the next poll's time, with time for its answer
+            idleFor(100);
+            Thread.sleep(25);
+        }
+        assertTrue(hint(page).endsWith("6s")); // no poll after leaving
+    }
+
+    @Test
+    public void failedPictureFetchTellsOfFailedSaveAndShare() throws Exception {
+        setVipWithStorage();
+        XmbAiArtResultEntity missing = new XmbAiArtResultEntity(1, StubServer.start() + "/img/missing", "", "", "写实风格", "月下的猫", 0, 1, 1);
+        AiArtResultActivity.startInXmb(host, param, new ArrayList<>(Collections.singletonList(missing)));
+        AiArtResultActivity page = launch();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitUntil(() -> items(list).get(0).getState() == 1);
+        item(list, 0).findViewById(R.id.rlImage).performClick();
+        downloadFromLargeView();
+        agreeToStorage();
+        waitUntil(() -> "保存失败!".equals(toast()));
+        page.findViewById(R.id.iv_share).performClick();
+        waitUntil(() -> "分享失败".equals(toast()));
     }
 
     /** A Baidu task of two pictures, its access token cached. */

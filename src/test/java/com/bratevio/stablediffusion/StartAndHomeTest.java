@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class StartAndHomeTest extends AppTestBase {
         HomeFragment home = home(startMain());
         await(() -> list(home).getData().size() == 2 && page(home, 2) != null);
         assertEquals(3, ((Banner) home.getView().findViewById(R.id.banner)).getRealCount());
+        await(() -> home.getView().getBackground() instanceof GradientDrawable); // the banner picture's colour
         SlidingTabLayout tabs = home.getView().findViewById(R.id.tabLayout);
         String[] titles = {"风景", "人物", "动物"};
         int[] samples = {4, 3, 3};

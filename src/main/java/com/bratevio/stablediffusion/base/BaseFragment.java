@@ -181,7 +181,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
         for (String item : permissions) {
             // The prefix is 4 characters, so the separator is added only once an item has been
             // appended. For example, ["相机","存储"] gives "请开启：相机、存储".
-            if (titleStr.length() > 5) {
+            if (titleStr.length() > 4) {
                 titleStr.append("、");
             }
             titleStr.append(item);

@@ -49,9 +49,12 @@ public class HistroyDelegate extends BaseRefreshRecyclerViewManager {
         return new BaseQuickAdapter<HistoryEntity, BaseViewHolder>(R.layout.item_ui_ai_art, new ArrayList<>()) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, HistoryEntity history) {
-                // Entries without a usable first result return early, and no view in the cell is
-                // set.
+                // Entries without a usable first result return early with the cell cleared, so a
+                // recycled cell shows and opens nothing of an earlier entry.
                 if (history.getResults().size() < 1 || history.getResults().get(0) == null) {
+                    ImageLoader.getInstance().loadImage(HistroyDelegate.this.context, null, (ImageView) holder.getView(R.id.img));
+                    holder.setText(R.id.prompt, "");
+                    holder.getView(R.id.layer).setOnClickListener(null);
                     return;
                 }
                 UiAiArtResultEntity entity = history.getResults().get(0);

@@ -28,6 +28,11 @@ public class UiAiArtReferEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * type + path.hashCode();
+    }
+
     public String getPath() {
         return path;
     }

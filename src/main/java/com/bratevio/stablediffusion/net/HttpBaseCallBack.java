@@ -123,6 +123,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
                 // Only 404 and 5xx are treated as failures here. Other 4xx and 3xx codes fall
                 // through and their body is parsed anyway.
                 ThreadUtils.runOnUiThread(() -> failRequestError());
+                response.close();
                 return;
             }
             //判断body是否为空

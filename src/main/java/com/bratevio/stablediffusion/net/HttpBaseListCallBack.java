@@ -39,6 +39,7 @@ public abstract class HttpBaseListCallBack<T> implements Callback {
             if (response.code() == 404 || response.code() >= 500) {
                 // Only 404 and 5xx are rejected here. Other status codes still go on to parsing.
                 ThreadUtils.runOnUiThread(this::onGetFailure);
+                response.close();
                 return;
             }
             //判断body是否为空

@@ -3,6 +3,7 @@ package com.bratevio.stablediffusion.net;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -74,11 +75,12 @@ public class NetClient {
             // body.
             RequestBody body = RequestBody.create(json, MediaType.parse("application/json;charset=utf-8"));
             Request request = new Request.Builder().url(url).post(body).build();
-            // Exceptions while building the request, such as a malformed url, are only printed.
-            // The callback is not called in that case.
+            // Exceptions while building the request, such as a malformed url, reach the callback
+            // as a failure.
             client.newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 
@@ -105,6 +107,7 @@ public class NetClient {
             client.newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 
@@ -121,6 +124,7 @@ public class NetClient {
             client.newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 }

@@ -243,8 +243,8 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
 
     private AiArtParamEntity getParamEntity() {
         String descStr = mBinding.etDesc.getText().toString().trim();
-        if (descStr.length() > 99) {
-            descStr = descStr.substring(0, 99);
+        if (descStr.length() > 100) {
+            descStr = descStr.substring(0, 100);
         }
         String styleStr = (curAiArtStyleEntity == null || TextUtils.isEmpty(curAiArtStyleEntity.getName()))
                 ? "古风" : curAiArtStyleEntity.getName();

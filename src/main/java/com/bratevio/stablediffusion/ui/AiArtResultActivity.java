@@ -280,10 +280,12 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         showDelegateLoading();
         showLoadingWaiting(tip);
         // Polls again 3000 ms later. Type 2 has no forced delay in queryData, so the polls are
-        // about three seconds apart until onSuccess or onFail ends the loop.
+        // about three seconds apart until onSuccess or onFail, or leaving the page, ends the loop.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // No further poll once the page is left.
+                if (isFinishing() || isDestroyed()) return;
                 queryData();
             }
         }, 3000);
@@ -436,6 +438,12 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                         ToastUtils.showShort("分享失败");
                     }
                 }
+
+                @Override
+                public void onFail(Throwable t) {
+                    dismissLoading();
+                    ToastUtils.showShort("分享失败");
+                }
             });
         }
     }
@@ -468,6 +476,11 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                                             ToastUtils utils = ToastUtils.make();
                                             utils.setTopIcon(isSuccess ? 2131231367 : 2131231369);
                                             utils.show(isSuccess ? "保存失败!" : "保存成功!");
+                                        }
+
+                                        @Override
+                                        public void onFail(Throwable t) {
+                                            ToastUtils.make().setTopIcon(2131231367).show("保存失败!");
                                         }
                                     });
                                 }

@@ -333,6 +333,13 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                                     // 1 on success.
                                     showDownloadState(downloadFailed ? 2 : 1);
                                 }
+
+                                @Override
+                                public void onFail(Throwable t) {
+                                    dismissLoading();
+                                    PopTip.show(R.drawable.ic_tip_error, "下载失败!").setTintIcon(false);
+                                    showDownloadState(2);
+                                }
                             });
                         }
 
@@ -382,6 +389,12 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                         } else {
                             delivery.onNext(file);
                         }
+                    }
+
+                    @Override
+                    public void onFail(Throwable t) {
+                        dismissLoading();
+                        ToastUtils.showShort("分享失败");
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.bratevio.stablediffusion.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.bratevio.stablediffusion.DrawableUtils;
 import com.bratevio.stablediffusion.EmptyStateHelper;
 import com.bratevio.stablediffusion.HomeDataLoader;
 import com.bratevio.stablediffusion.ImageColorUtils;
@@ -73,6 +75,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     @Override
                     public void onSuccess(Integer result) {
                         dismissLoading();
+                        // As on the other pages, a gradient from the picture's dominant color to white.
+                        mBinding.getRoot().setBackground(DrawableUtils.createGradient(new int[]{result, Color.WHITE}, 0));
                     }
                 });
             }
