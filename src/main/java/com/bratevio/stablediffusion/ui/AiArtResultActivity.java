@@ -441,8 +441,8 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
 
                 @Override
                 public void onFail(Throwable t) {
-                    dismissLoading();
-                    ToastUtils.showShort("分享失败");
+                    // A failed fetch ends as a missing bitmap does: 分享失败.
+                    onSuccess(null);
                 }
             });
         }
@@ -480,7 +480,8 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
 
                                         @Override
                                         public void onFail(Throwable t) {
-                                            ToastUtils.make().setTopIcon(2131231367).show("保存失败!");
+                                            // A failed fetch ends as a missing bitmap does: 保存失败.
+                                            onSuccess(null);
                                         }
                                     });
                                 }

@@ -336,9 +336,8 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
 
                                 @Override
                                 public void onFail(Throwable t) {
-                                    dismissLoading();
-                                    PopTip.show(R.drawable.ic_tip_error, "下载失败!").setTintIcon(false);
-                                    showDownloadState(2);
+                                    // A failed fetch ends as a missing bitmap does: 下载失败.
+                                    onSuccess(null);
                                 }
                             });
                         }
