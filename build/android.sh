@@ -31,7 +31,7 @@ rank() {
 }
 
 res_dirs=()
-packages=(com.just.agentweb com.umeng.cconfig)
+packages=()
 for entry in $(printf '%s\n' "${aars[@]}" | while read -r scope path; do echo "$(rank "$path") $scope $path"; done | sort -s -k1,1n | awk '{print $2":"$3}'); do
     scope=${entry%%:*}
     aar=${entry#*:}

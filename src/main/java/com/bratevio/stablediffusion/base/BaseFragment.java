@@ -31,10 +31,10 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.just.agentweb.R;
 import com.bratevio.stablediffusion.DensityUtils;
 import com.bratevio.stablediffusion.AppContextHolder;
 import com.bratevio.stablediffusion.LoadingDialog;
+import com.bratevio.stablediffusion.R;
 import com.bratevio.stablediffusion.SnackAction;
 import com.nil.sdk.ui.BaseFragmentV4;
 
@@ -190,7 +190,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
         // Colours from index 4 to the end, which covers only the listed items and leaves the
         // prefix plain.
         spanNumberString.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), 2131100260)),
+                new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_highlight)),
                 4,
                 spanNumberString.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -264,7 +264,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
         // Vertical gradient from y=0 to the text size in pixels. With 48px text it spans the top
         // 48px, and CLAMP holds the end colour below that.
         Shader mShader = new LinearGradient(0, 0, 0, textView.getPaint().getTextSize(),
-                ContextCompat.getColor(mContext, 2131099810), ContextCompat.getColor(mContext, 2131099782), Shader.TileMode.CLAMP);
+                ContextCompat.getColor(mContext, R.color.text_gradient_start), ContextCompat.getColor(mContext, R.color.text_gradient_end), Shader.TileMode.CLAMP);
         textView.getPaint().setShader(mShader);
         textView.invalidate();
     }
@@ -301,7 +301,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
                 }
             }
         });
-        snackbar.getView().setBackgroundColor(getResources().getColor(2131100263));
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.snackbar_bg));
         snackbar.setActionTextColor(getResources().getColor(R.color.white));
         snackbar.show();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bratevio.stablediffusion.R;
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
 
 public abstract class BaseFullScreenActivity<T extends ViewBinding> extends BaseActivity<T> {
@@ -18,7 +19,7 @@ public abstract class BaseFullScreenActivity<T extends ViewBinding> extends Base
         //状态栏改为暗色
         UltimateBarX.statusBarOnly(this).transparent().light(true).apply();
         // The back view is optional; layouts without it simply get no click handler.
-        View backView = mBinding.getRoot().findViewById(2131296697);
+        View backView = mBinding.getRoot().findViewById(R.id.iv_back);
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.bratevio.stablediffusion.R;
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
 
 public abstract class BaseLightBarTxtActivity<T extends ViewBinding> extends BaseActivity<T> {
@@ -18,13 +19,13 @@ public abstract class BaseLightBarTxtActivity<T extends ViewBinding> extends Bas
         //状态栏改为暗色
         int color = getIntent().getIntExtra("background_color",0);
         if(color == 0){
-            color = ContextCompat.getColor(context, 2131100312);
+            color = ContextCompat.getColor(context, R.color.status_bar_light);
         }
         UltimateBarX.statusBarOnly(this).color(color).light(true).apply();
 
         // Looked up on the activity window, so it must exist after super.onCreate has set the
         // content view.
-        View backView = findViewById(2131296474);
+        View backView = findViewById(R.id.cl_back);
 
         if (backView != null) {
             backView.setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratevio.stablediffusion.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -74,7 +75,7 @@ public abstract class BaseRecyclerViewManager<T, K extends BaseViewHolder> exten
      * items sliding in from the bottom.
      */
     public BaseRecyclerViewManager(Activity activity, RecyclerView.LayoutManager layoutManager, RecyclerView.ItemDecoration decoration) {
-        this.recyclerView = activity.findViewById(2131296959);
+        this.recyclerView = activity.findViewById(R.id.recyclerView);
         this.context = activity;
         adapter = createAdapter();
         setAnimation(BaseQuickAdapter.AnimationType.SlideInBottom);
@@ -91,7 +92,7 @@ public abstract class BaseRecyclerViewManager<T, K extends BaseViewHolder> exten
     public BaseRecyclerViewManager(Fragment fragment) {
         // The fragment's view must already exist, so this constructor can only be used from
         // onViewCreated or later.
-        this.recyclerView = fragment.getView().findViewById(2131296959);
+        this.recyclerView = fragment.getView().findViewById(R.id.recyclerView);
         this.context = fragment.getContext();
         adapter = createAdapter();
         setAnimation(BaseQuickAdapter.AnimationType.AlphaIn);

@@ -2,6 +2,7 @@ package com.bratevio.stablediffusion.base;
 
 import androidx.fragment.app.Fragment;
 
+import com.bratevio.stablediffusion.R;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -20,7 +21,7 @@ public abstract class BaseRefreshRecyclerViewManager extends BaseRecyclerViewMan
     public BaseRefreshRecyclerViewManager(Fragment fragment) {
         // Like the parent constructor, this requires the fragment view to exist already.
         super(fragment);
-        refreshLayout = fragment.getView().findViewById(2131296965);
+        refreshLayout = fragment.getView().findViewById(R.id.refreshLayout);
     }
 
     // 设置刷新监听

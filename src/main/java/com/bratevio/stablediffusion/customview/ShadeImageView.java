@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import com.bratevio.stablediffusion.R;
+
 public class ShadeImageView extends AppCompatImageView {
     public Paint paint;
     public RectF rect;
@@ -74,9 +76,9 @@ public class ShadeImageView extends AppCompatImageView {
         // Read once at construction. Keep exactly three entries, because LinearGradient rejects
         // colour and position arrays of different length.
         colors = new int[]{
-                ContextCompat.getColor(context, 2131099752),
-                ContextCompat.getColor(context, 2131099750),
-                ContextCompat.getColor(context, 2131099751),
+                ContextCompat.getColor(context, R.color.btn_add_start),
+                ContextCompat.getColor(context, R.color.btn_add_center),
+                ContextCompat.getColor(context, R.color.btn_add_end),
         };
     }
 }

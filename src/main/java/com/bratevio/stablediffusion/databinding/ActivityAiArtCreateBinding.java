@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.umeng.cconfig.R;
+import com.bratevio.stablediffusion.R;
 
 /**
  * Typed references to the views of one layout. Every field is non-null, because bind throws rather
@@ -176,7 +176,7 @@ public final class ActivityAiArtCreateBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // Inflates with attach set to false even when the caller asks to attach. This is because
         // inflating with attach returns the parent, and bind needs the layout's own root.
-        View root = inflater.inflate(2131492892, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_art_create, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -194,7 +194,7 @@ public final class ActivityAiArtCreateBinding implements ViewBinding {
         // missing.
         missingId:
         {
-            id = 2131296476;
+            id = R.id.cl_desc;
             // findViewById also checks rootView itself. If an id occurs more than once in the
             // tree, the first match found is returned.
             ConstraintLayout clDesc = rootView.findViewById(id);
@@ -202,85 +202,85 @@ public final class ActivityAiArtCreateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296477;
+            id = R.id.cl_execute;
             ConstraintLayout clExecute = rootView.findViewById(id);
             if (clExecute == null) {
                 break missingId;
             }
 
-            id = 2131296576;
+            id = R.id.et_desc;
             EditText etDesc = rootView.findViewById(id);
             if (etDesc == null) {
                 break missingId;
             }
 
-            id = 2131296697;
+            id = R.id.iv_back;
             ImageView ivBack = rootView.findViewById(id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = 2131296709;
+            id = R.id.iv_hint_desc_tag;
             ImageView ivHintDescTag = rootView.findViewById(id);
             if (ivHintDescTag == null) {
                 break missingId;
             }
 
-            id = 2131296710;
+            id = R.id.iv_hint_num_tag;
             ImageView ivHintNumTag = rootView.findViewById(id);
             if (ivHintNumTag == null) {
                 break missingId;
             }
 
-            id = 2131296711;
+            id = R.id.iv_hint_ratio_tag;
             ImageView ivHintRatioTag = rootView.findViewById(id);
             if (ivHintRatioTag == null) {
                 break missingId;
             }
 
-            id = 2131296712;
+            id = R.id.iv_hint_refer_tag;
             ImageView ivHintReferTag = rootView.findViewById(id);
             if (ivHintReferTag == null) {
                 break missingId;
             }
 
-            id = 2131296713;
+            id = R.id.iv_hint_style_tag;
             ImageView ivHintStyleTag = rootView.findViewById(id);
             if (ivHintStyleTag == null) {
                 break missingId;
             }
 
-            id = 2131296794;
+            id = R.id.ll_recommend;
             LinearLayout llRecommend = rootView.findViewById(id);
             if (llRecommend == null) {
                 break missingId;
             }
 
-            id = 2131296960;
+            id = R.id.recyclerViewDesc;
             RecyclerView recyclerViewDesc = rootView.findViewById(id);
             if (recyclerViewDesc == null) {
                 break missingId;
             }
 
-            id = 2131296961;
+            id = R.id.recyclerViewNum;
             RecyclerView recyclerViewNum = rootView.findViewById(id);
             if (recyclerViewNum == null) {
                 break missingId;
             }
 
-            id = 2131296962;
+            id = R.id.recyclerViewRatio;
             RecyclerView recyclerViewRatio = rootView.findViewById(id);
             if (recyclerViewRatio == null) {
                 break missingId;
             }
 
-            id = 2131296963;
+            id = R.id.recyclerViewRefer;
             RecyclerView recyclerViewRefer = rootView.findViewById(id);
             if (recyclerViewRefer == null) {
                 break missingId;
             }
 
-            id = 2131296964;
+            id = R.id.recyclerViewStyle;
             RecyclerView recyclerViewStyle = rootView.findViewById(id);
             if (recyclerViewStyle == null) {
                 break missingId;
@@ -295,73 +295,73 @@ public final class ActivityAiArtCreateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297198;
+            id = R.id.tv_clear_desc;
             TextView tvClearDesc = rootView.findViewById(id);
             if (tvClearDesc == null) {
                 break missingId;
             }
 
-            id = 2131297205;
+            id = R.id.tv_desc_count;
             TextView tvDescCount = rootView.findViewById(id);
             if (tvDescCount == null) {
                 break missingId;
             }
 
-            id = 2131297209;
+            id = R.id.tv_execute;
             TextView tvExecute = rootView.findViewById(id);
             if (tvExecute == null) {
                 break missingId;
             }
 
-            id = 2131297212;
+            id = R.id.tv_free_count;
             TextView tvFreeCount = rootView.findViewById(id);
             if (tvFreeCount == null) {
                 break missingId;
             }
 
-            id = 2131297217;
+            id = R.id.tv_hint_desc;
             TextView tvHintDesc = rootView.findViewById(id);
             if (tvHintDesc == null) {
                 break missingId;
             }
 
-            id = 2131297218;
+            id = R.id.tv_hint_num;
             TextView tvHintNum = rootView.findViewById(id);
             if (tvHintNum == null) {
                 break missingId;
             }
 
-            id = 2131297219;
+            id = R.id.tv_hint_ratio;
             TextView tvHintRatio = rootView.findViewById(id);
             if (tvHintRatio == null) {
                 break missingId;
             }
 
-            id = 2131297220;
+            id = R.id.tv_hint_refer;
             TextView tvHintRefer = rootView.findViewById(id);
             if (tvHintRefer == null) {
                 break missingId;
             }
 
-            id = 2131297221;
+            id = R.id.tv_hint_style;
             TextView tvHintStyle = rootView.findViewById(id);
             if (tvHintStyle == null) {
                 break missingId;
             }
 
-            id = 2131297248;
+            id = R.id.tv_recommend;
             TextView tvRecommend = rootView.findViewById(id);
             if (tvRecommend == null) {
                 break missingId;
             }
 
-            id = 2131297719;
+            id = R.id.tv_warning_tip;
             TextView tvWarningTip = rootView.findViewById(id);
             if (tvWarningTip == null) {
                 break missingId;
             }
 
-            id = 2131297751;
+            id = R.id.v_top_right;
             View vTopRight = rootView.findViewById(id);
             if (vTopRight == null) {
                 break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.bratevio.stablediffusion.R;
+
 /**
  * Typed references to the views of one layout. It is built only by bind, which throws if any view
  * is absent.
@@ -75,7 +77,7 @@ public final class ActivityAiArtResultBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // Always inflates without attaching, so bind gets the layout root rather than the parent.
         // Attaching is done by hand below, and it needs a non-null parent.
-        View root = inflater.inflate(2131492893, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_art_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,43 +93,43 @@ public final class ActivityAiArtResultBinding implements ViewBinding {
         {
             // This is the same id value as ivBack in the create binding: an id name maps to one
             // value across all layouts.
-            id = 2131296697;
+            id = R.id.iv_back;
             ImageView ivBack = rootView.findViewById(id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = 2131296732;
+            id = R.id.iv_share;
             ImageView ivShare = rootView.findViewById(id);
             if (ivShare == null) {
                 break missingId;
             }
 
-            id = 2131296959;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131297216;
+            id = R.id.tv_hint;
             TextView tvHint = rootView.findViewById(id);
             if (tvHint == null) {
                 break missingId;
             }
 
-            id = 2131297243;
+            id = R.id.tv_prompt;
             TextView tvPrompt = rootView.findViewById(id);
             if (tvPrompt == null) {
                 break missingId;
             }
 
-            id = 2131297246;
+            id = R.id.tv_re_create;
             TextView tvReCreate = rootView.findViewById(id);
             if (tvReCreate == null) {
                 break missingId;
             }
 
-            id = 2131297709;
+            id = R.id.tv_title;
             TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

@@ -44,9 +44,7 @@ public final class SdComBratevioStablediffusionUiButjtk10ActivityBpakza0Binding 
   @NonNull
   public static SdComBratevioStablediffusionUiButjtk10ActivityBpakza0Binding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named by its numeric resource id rather than an R.layout constant, so this
-    // value must match the resource table of the build it runs with.
-    View root = inflater.inflate(2131493123, parent, false);
+    View root = inflater.inflate(R.layout.sd_com_bratevio_stablediffusion_ui_butjtk10_activity_bpakza0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,9 +43,7 @@ public final class SdComBratevioStablediffusionUiButjtk10ActivityCqlwdp15Binding
   @NonNull
   public static SdComBratevioStablediffusionUiButjtk10ActivityCqlwdp15Binding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is passed as a numeric resource id. It must equal the id of the intended layout
-    // in the resource table in use, or another layout or none is inflated.
-    View root = inflater.inflate(2131493124, parent, false);
+    View root = inflater.inflate(R.layout.sd_com_bratevio_stablediffusion_ui_butjtk10_activity_cqlwdp15, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

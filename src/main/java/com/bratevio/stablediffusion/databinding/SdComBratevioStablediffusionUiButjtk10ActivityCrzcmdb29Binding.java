@@ -43,9 +43,7 @@ public final class SdComBratevioStablediffusionUiButjtk10ActivityCrzcmdb29Bindin
   @NonNull
   public static SdComBratevioStablediffusionUiButjtk10ActivityCrzcmdb29Binding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is given as a raw resource id, so it does not follow changes to R.layout. An id
-    // with no layout behind it makes inflate throw Resources.NotFoundException.
-    View root = inflater.inflate(2131493125, parent, false);
+    View root = inflater.inflate(R.layout.sd_com_bratevio_stablediffusion_ui_butjtk10_activity_crzcmdb29, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

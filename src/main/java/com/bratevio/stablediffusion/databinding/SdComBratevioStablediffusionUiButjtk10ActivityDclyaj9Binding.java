@@ -43,9 +43,8 @@ public final class SdComBratevioStablediffusionUiButjtk10ActivityDclyaj9Binding 
   @NonNull
   public static SdComBratevioStablediffusionUiButjtk10ActivityDclyaj9Binding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    // This raw resource id must name a layout whose root is a LinearLayout, since bind casts the
-    // inflated root to that class.
-    View root = inflater.inflate(2131493126, parent, false);
+    // The layout's root must be a LinearLayout, since bind casts the inflated root to that class.
+    View root = inflater.inflate(R.layout.sd_com_bratevio_stablediffusion_ui_butjtk10_activity_dclyaj9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -347,7 +347,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
             SpannableString ss = new SpannableString(start + waitingStr);
             // Both spans start at start.length(), so only the waiting text after the fixed prefix
             // is colored and bold.
-            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131100260)), start.length(), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_highlight)), start.length(), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), start.length(), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mBinding.tvHint.setText(ss);
         }
@@ -474,7 +474,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                                             String s = ImageCache.saveBitmap(img, result);
                                             boolean isSuccess = TextUtils.isEmpty(s);
                                             ToastUtils utils = ToastUtils.make();
-                                            utils.setTopIcon(isSuccess ? 2131231367 : 2131231369);
+                                            utils.setTopIcon(isSuccess ? R.drawable.toast_error : R.drawable.toast_success);
                                             utils.show(isSuccess ? "保存失败!" : "保存成功!");
                                         }
 

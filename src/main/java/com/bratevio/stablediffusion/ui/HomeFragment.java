@@ -17,6 +17,7 @@ import com.bratevio.stablediffusion.ImageColorUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bratevio.stablediffusion.R;
 import com.bratevio.stablediffusion.ResultCallback;
 import com.bratevio.stablediffusion.base.BaseFragment;
 import com.bratevio.stablediffusion.databinding.FragmentHomeBinding;
@@ -34,7 +35,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private HomeDelegate   mDelegate;
 
     public HomeFragment() {
-        super(2131492932);
+        super(R.layout.fragment_home);
     }
 
     public static Fragment getInstance() {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bratevio.stablediffusion.R;
 import com.bratevio.stablediffusion.ScreenUtils;
 import com.bratevio.stablediffusion.base.BaseFragment;
 import com.bratevio.stablediffusion.databinding.FragmentHomeImgBinding;
@@ -19,7 +20,7 @@ import java.util.List;
 public class HomeImgFragment extends BaseFragment<FragmentHomeImgBinding> {
 
     public HomeImgFragment() {
-        super(2131492933);
+        super(R.layout.fragment_home_img);
     }
 
     /**

@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.android.material.R;
 import com.bratevio.stablediffusion.AnalyticsHelper;
 import com.bratevio.stablediffusion.AppConfigManager;
 import com.bratevio.stablediffusion.FragmentSwitcher;
+import com.bratevio.stablediffusion.R;
 import com.bratevio.stablediffusion.ResultCallback;
 import com.bratevio.stablediffusion.ScreenUtils;
 import com.bratevio.stablediffusion.ViewAnimator;
@@ -32,7 +32,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
         // 底部添加按钮
         int margin = Float.valueOf((ScreenUtils.getScreenWidth() * 0.125f * 0.5f)).intValue();
         addBottomMargin(mBinding.ivAdd, margin);
-        mBinding.navBg.setColor(ContextCompat.getColor(context, 2131100077));
+        mBinding.navBg.setColor(ContextCompat.getColor(context, R.color.nav_bg));
         // The tabs and the add button are wired only after the config loads. On a null config the
         // user only gets a toast, and no tab is shown.
         AppConfigManager.getInstance().loadAppConfig(new ResultCallback<AppConfigEntity>() {
@@ -86,8 +86,8 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
             // This method shadows the outer updateTabIcons. The lambda above resolves to this one,
             // so Mine gets the selected icon set here.
             private void updateTabIcons() {
-                mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, 2131231340));
-                mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, 2131231346));
+                mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_home_normal));
+                mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_mine_selected));
             }
         });
         // Selects Home on startup through the same click path, so the first fragment and its icons
@@ -109,8 +109,8 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
      * Icon set for Home selected. It is used only by switchFragment.
      */
     private void updateTabIcons() {
-        mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, 2131231341));
-        mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, 2131231345));
+        mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_home_selected));
+        mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_mine_normal));
     }
 
     @Override
@@ -120,6 +120,6 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_main;
     }
 }

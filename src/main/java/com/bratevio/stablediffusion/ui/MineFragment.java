@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bratevio.stablediffusion.HistoryManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bratevio.stablediffusion.R;
 import com.bratevio.stablediffusion.ScreenUtils;
 import com.bratevio.stablediffusion.UserCard;
 import com.bratevio.stablediffusion.base.BaseFragment;
@@ -28,7 +29,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * Mine tab: a user card header above the local history list.
      */
     public MineFragment() {
-        super(2131492934);
+        super(R.layout.fragment_mine);
     }
 
     public static Fragment getInstance() {
