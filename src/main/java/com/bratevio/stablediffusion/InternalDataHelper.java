@@ -2,6 +2,7 @@ package com.bratevio.stablediffusion;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.constant.CacheConstants;
 import com.bratevio.stablediffusion.entity.AiArtInternalDataEntity;
 import com.bratevio.stablediffusion.entity.HistoryEntity;
 import com.bratevio.stablediffusion.entity.UiAiArtResultEntity;
@@ -61,11 +62,6 @@ public class InternalDataHelper {
         return candidates.get(0);
     }
 
-
-    public static String pickUnusedImage2(List candidates) {
-        return pickUnusedImage((List)candidates);
-    }
-
     /**
      * 拉取内置数据并存入缓存，然后通过回调返回。
      */
@@ -84,7 +80,7 @@ public class InternalDataHelper {
                 if (list != null && list.size() != 0) {
                     // 把拉取到的内置数据存入缓存，有效期一天
                     CacheStore.put(
-                            "internal_data", new ArrayList<>(list), 86400);
+                            "internal_data", new ArrayList<>(list), CacheConstants.DAY);
 
                     if (callback != null) {
                         // The callback gets its own copy, separate from the cached list, so
@@ -150,7 +146,7 @@ public class InternalDataHelper {
                 // empty.
                 for (AiArtInternalDataEntity item : list) {
                     if (TextUtils.equals(item.text, text)) {
-                        String selectedImage = pickUnusedImage2(item.result);
+                        String selectedImage = pickUnusedImage(item.result);
                         ArrayList<UiAiArtResultEntity> entityList = new ArrayList<>();
                         entityList.add(new UiAiArtResultEntity(2, 0, 0, 0, selectedImage, "", text, "", 1, 1, "", false));
                         callback.onNext(entityList);

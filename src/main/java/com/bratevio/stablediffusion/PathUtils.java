@@ -37,10 +37,10 @@ public final class PathUtils {
    * Always passes ALL_SAVE_FLAG, so this layer saves matrix and clip state together.
    */
   public static void saveLayer(Canvas canvas, RectF bounds, Paint paint) {
-    saveLayerWithAlpha(canvas, bounds, paint, Canvas.ALL_SAVE_FLAG);
+    saveLayerWithFlags(canvas, bounds, paint, Canvas.ALL_SAVE_FLAG);
   }
 
-  public static void saveLayerWithAlpha(Canvas canvas, RectF bounds, Paint paint, int flags) {
+  public static void saveLayerWithFlags(Canvas canvas, RectF bounds, Paint paint, int flags) {
     TraceUtils.beginSection("Utils#saveLayer");
     // From API 23 the flags overload is skipped, so the flags argument only has effect below M.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -150,9 +150,9 @@ public final class PathUtils {
     // Start and end are percentages and offset is in degrees, so 90 shifts by a quarter of the
     // length.
     applyTrimPath(path,
-        ((FloatValueAnimation) contentTrimPath.getStart()).getValue() / 100f,
-        ((FloatValueAnimation) contentTrimPath.getEnd()).getValue() / 100f,
-        ((FloatValueAnimation) contentTrimPath.getOffset()).getValue() / 360f);
+        contentTrimPath.getStart().getValue() / 100f,
+        contentTrimPath.getEnd().getValue() / 100f,
+        contentTrimPath.getOffset().getValue() / 360f);
   }
 
   /**
@@ -219,7 +219,7 @@ public final class PathUtils {
 
   public static float getAnimatorDurationScale(Context context) {
     // Settings.Global exists from API 17. A value that was never set reads as 1.
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return Settings.Global.getFloat(
               context.getContentResolver(),
               Settings.Global.ANIMATOR_DURATION_SCALE,

@@ -14,7 +14,7 @@ public class PlatformHost {
 
         private int version;
 
-        public static synchronized PlatformInstance getAppConfig() {
+        public static synchronized PlatformInstance getInstance() {
             if (instance == null) {
                 instance = new PlatformInstance();
             }

@@ -7,7 +7,7 @@ import androidx.core.app.ShareCompat;
 
 /**
  * Shares one stream (e.g. a picture's content Uri) through the system chooser; the receiving app
- * is granted read access to it.
+ * is granted read access to it. Plain text is shared through shareText.
  */
 public class ShareHelper {
 
@@ -19,6 +19,11 @@ public class ShareHelper {
 
     public void share() {
         intentBuilder.setChooserTitle("分享").startChooser();
+    }
+
+    public static void shareText(Activity activity, String text) {
+        new ShareCompat.IntentBuilder(activity).setType("text/plain").setText(text)
+                .setChooserTitle("分享").startChooser();
     }
 
     public static class Builder {

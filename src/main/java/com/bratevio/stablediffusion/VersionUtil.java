@@ -8,16 +8,15 @@ public final class VersionUtil {
     /**
      * Computed once, when the class loads, from the "java.version" property.
      */
-    public static final int SDK_INT = getSdkInt();
+    public static final int JAVA_VERSION = getJavaVersion();
 
     /** 如果运行的 Java 主版本号大于或等于 9 则返回 true。 */
-    public static boolean isAtLeastPie() {
-        return SDK_INT >= 9;
+    public static boolean isAtLeastJava9() {
+        return JAVA_VERSION >= 9;
     }
 
-    public static int getSdkInt() {
-        String sdkVersionString = System.getProperty("java.version");
-        return parseVersion(sdkVersionString);
+    public static int getJavaVersion() {
+        return parseVersion(System.getProperty("java.version"));
     }
 
     /**
@@ -61,15 +60,15 @@ public final class VersionUtil {
      */
     public static int parseLeadingDigits(String version) {
         try {
-            StringBuilder nextDigit = new StringBuilder();
+            StringBuilder digits = new StringBuilder();
             for (int i = 0; i < version.length(); i++) {
                 char character = version.charAt(i);
                 if (!Character.isDigit(character)) {
                     break;
                 }
-                nextDigit.append(character);
+                digits.append(character);
             }
-            return Integer.parseInt(nextDigit.toString());
+            return Integer.parseInt(digits.toString());
         } catch (NumberFormatException e) {
             return -1;
         }

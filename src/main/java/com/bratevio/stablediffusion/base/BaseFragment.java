@@ -146,10 +146,10 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
             // type. Otherwise the cast throws ClassCastException, which this catch does not
             // handle.
             Type superClass = getClass().getGenericSuperclass();
-            Class<?> mClass = (Class<?>) ((ParameterizedType) Objects.requireNonNull(superClass)).getActualTypeArguments()[0];
-            Method inflate = mClass.getDeclaredMethod("bind", View.class);
+            Class<?> bindingClass = (Class<?>) ((ParameterizedType) Objects.requireNonNull(superClass)).getActualTypeArguments()[0];
+            Method bindMethod = bindingClass.getDeclaredMethod("bind", View.class);
             // bind is static, so the receiver is null.
-            mBinding = (T) inflate.invoke(null, layoutView);
+            mBinding = (T) bindMethod.invoke(null, layoutView);
             // initViews runs only when binding succeeded; on failure mBinding stays null and
             // initViews is skipped.
             initViews(layoutView);
@@ -163,9 +163,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mBinding != null) {
-            mBinding = null;
-        }
+        mBinding = null;
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
@@ -186,16 +184,16 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
             }
             titleStr.append(item);
         }
-        SpannableString spanNumberString = new SpannableString(titleStr);
+        SpannableString hint = new SpannableString(titleStr);
         // Colours from index 4 to the end, which covers only the listed items and leaves the
         // prefix plain.
-        spanNumberString.setSpan(
+        hint.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), R.color.text_highlight)),
                 4,
-                spanNumberString.length(),
+                hint.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         );
-        return spanNumberString;
+        return hint;
     }
 
     public void popPermissionHint(String title, SpannableString message) {
@@ -263,9 +261,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends BaseFragmentV4
     public void setTextViewGradient(TextView textView) {
         // Vertical gradient from y=0 to the text size in pixels. With 48px text it spans the top
         // 48px, and CLAMP holds the end colour below that.
-        Shader mShader = new LinearGradient(0, 0, 0, textView.getPaint().getTextSize(),
+        Shader shader = new LinearGradient(0, 0, 0, textView.getPaint().getTextSize(),
                 ContextCompat.getColor(mContext, R.color.text_gradient_start), ContextCompat.getColor(mContext, R.color.text_gradient_end), Shader.TileMode.CLAMP);
-        textView.getPaint().setShader(mShader);
+        textView.getPaint().setShader(shader);
         textView.invalidate();
     }
 

@@ -115,7 +115,7 @@ public abstract class BaseRecyclerViewManager<T, K extends BaseViewHolder> exten
     public void clearData() {
         // Clears the adapter's own list in place, so any reference obtained from getDataList sees
         // it empty too.
-        List<T> data = (List<T>) getDataList();
+        List<T> data = getDataList();
         if (data != null) {
             data.clear();
             adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public abstract class BaseRefreshRecyclerViewManager extends BaseRecyclerViewMan
     }
 
     // 结束刷新（数据到达后调用）
-    public void autoRefresh() {
+    public void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }

@@ -50,7 +50,6 @@ public class ShadeImageView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         // drawShade relies on rect being set here.
         rect = new RectF(0, 0, w, h);
-        Float.valueOf(0.2F * h).intValue();
         // The gradient runs diagonally from the top-left to the bottom-right corner. It needs
         // exactly three stops to match the three colours, and CLAMP holds the end colours past the
         // corners.

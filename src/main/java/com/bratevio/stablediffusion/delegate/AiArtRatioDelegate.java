@@ -50,7 +50,7 @@ public class AiArtRatioDelegate extends BaseRecyclerViewManager {
         this.listener = listener;
         // Each item is 30% of the screen width, so about three items fit on screen. For example, a
         // 1080 px screen gives 324 px.
-        itemWidth = ((Float)(ScreenUtils.getScreenWidth() * 0.3f)).intValue();
+        itemWidth = (int) (ScreenUtils.getScreenWidth() * 0.3f);
         unselectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color1D334F), DensityUtils.dp(8f));
         selectedBackground = DrawableFactory.createRoundDrawable(ContextCompat.getColor(context, R.color.color14223C), DensityUtils.dp(8f));
         vipBackground = DrawableFactory.createGradientDrawable(true, false, true, false
@@ -82,7 +82,7 @@ public class AiArtRatioDelegate extends BaseRecyclerViewManager {
                 ImageLoader.getInstance().loadImage(context, item.getIcon(), ivIcon);
                 ivIcon.setImageTintList(ColorStateList.valueOf(selectedPosition == position ? Color.parseColor("#eaeaea") : Color.LTGRAY));
                 helper.setText(R.id.tv_name, item.getName());
-                helper.setTextColor(R.id.tv_name, selectedPosition == position ? Color.parseColor("#ffffff") : Color.GRAY);
+                helper.setTextColor(R.id.tv_name, selectedPosition == position ? Color.WHITE : Color.GRAY);
                 // The free label shows on every item except the highlighted one.
                 helper.setVisible(R.id.tv_free, selectedPosition != position);
                 if (hasPayNoVip) {

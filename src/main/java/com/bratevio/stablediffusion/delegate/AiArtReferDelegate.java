@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +36,7 @@ public class AiArtReferDelegate extends BaseRecyclerViewManager {
         super(hostActivity, rvList);
         this.listener = listener;
         // Same sizing as the ratio list: 30% of the screen width per item.
-        itemWidth = ((Float)(ScreenUtils.getScreenWidth() * 0.3f)).intValue();
+        itemWidth = (int) (ScreenUtils.getScreenWidth() * 0.3f);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class AiArtReferDelegate extends BaseRecyclerViewManager {
                 }
 
                 if (item.getType() != 0) {
-                    ImageLoader.getInstance().loadImage(context, item.getPath(), (ImageView) helper.getView(R.id.iv_icon), DensityUtils.dp(12f));
+                    ImageLoader.getInstance().loadImage(context, item.getPath(), helper.getView(R.id.iv_icon), DensityUtils.dp(12f));
                 }
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -198,9 +198,9 @@ public class AiArtResultDelegate extends BaseRecyclerViewManager {
         };
     }
 
-    private void setupLottie(LottieAnimationView lottieView, String url, int infinity) {
-        lottieView.setAnimation(url);
-        lottieView.setRepeatCount(infinity);
+    private void setupLottie(LottieAnimationView lottieView, String assetName, int repeatCount) {
+        lottieView.setAnimation(assetName);
+        lottieView.setRepeatCount(repeatCount);
         // REVERSE only affects repeats. With repeat count 0 the animation plays once forward.
         lottieView.setRepeatMode(ValueAnimator.REVERSE);
         lottieView.playAnimation();
@@ -214,7 +214,7 @@ public class AiArtResultDelegate extends BaseRecyclerViewManager {
     private void adjustWidth(View ivExpand) {
         ViewGroup.LayoutParams layoutParams = ivExpand.getLayoutParams();
         // The width is 9% of the screen, truncated. For example, 1080px gives 97px (97.2).
-        layoutParams.width = Float.valueOf(ScreenUtils.getScreenWidth() * 0.09f).intValue();
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.09f);
         ivExpand.setLayoutParams(layoutParams);
     }
 }

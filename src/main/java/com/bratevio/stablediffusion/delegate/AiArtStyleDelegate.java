@@ -52,7 +52,7 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
         this.listener = listener;
         // Each cell is 28.5% of the screen width, truncated. For example, 1080px gives 307px
         // (307.8).
-        this.itemWidth = Float.valueOf(ScreenUtils.getScreenWidth() * 0.285f).intValue();
+        this.itemWidth = (int) (ScreenUtils.getScreenWidth() * 0.285f);
         // Built once and reused as the background of every bound VIP badge.
         vipBadgeBackground = DrawableFactory.createGradientDrawable(true, false
                 , true, false
@@ -67,8 +67,7 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         // In a horizontal grid, a span count of 2 means two rows.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false);
-        return layoutManager;
+        return new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -81,12 +80,12 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
                 // all get the first matching index, and an absent item gets -1.
                 int position = getData().indexOf(item);
                 // The flag is read at bind time. The click handler below uses this captured value.
-                boolean hasPay = OrderBeanV2.hasPayNoViP();
+                boolean hasPayNoVip = OrderBeanV2.hasPayNoViP();
 
-                View frameLayout = helper.getView(R.id.rlImage);
-                ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+                View imageLayout = helper.getView(R.id.rlImage);
+                ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams();
                 layoutParams.width = itemWidth;
-                frameLayout.setLayoutParams(layoutParams);
+                imageLayout.setLayoutParams(layoutParams);
 
                 ImageLoader.getInstance().loadImage(AiArtStyleDelegate.this.context, item.getIcon(), helper.getView(R.id.ivIcon), DensityUtils.dp(12.0f));
 
@@ -96,19 +95,19 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
                 helper.setVisible(R.id.ivSelected, selectedPosition == position);
                 helper.setVisible(R.id.ivDefault, selectedPosition != position);
 
-                if (hasPay) {
+                if (hasPayNoVip) {
                     helper.setVisible(R.id.tvVip, item.isVip());
                     helper.getView(R.id.tvVip).setBackground(vipBadgeBackground);
                 } else {
                     helper.setVisible(R.id.tvVip, false);
                 }
 
-                frameLayout.setOnClickListener(new View.OnClickListener() {
+                imageLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A locked VIP style never changes the selection. It only asks the
                         // listener to open VIP.
-                        if (hasPay && item.isVip()) {
+                        if (hasPayNoVip && item.isVip()) {
                             if (listener != null) {
                                 listener.openVip();
                             }

@@ -26,8 +26,8 @@ import java.util.List;
 public class BannerDelegate extends BannerAdapter<HomeDetailEntity, BannerDelegate.BannerViewHolder> {
     public final Context context;
 
-    public BannerDelegate(Context context, List<HomeDetailEntity> homeEntities) {
-        super(homeEntities);
+    public BannerDelegate(Context context, List<HomeDetailEntity> entities) {
+        super(entities);
         this.context = context;
     }
 

@@ -3,7 +3,6 @@ package com.bratevio.stablediffusion.delegate;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -36,7 +35,7 @@ public class HistroyDelegate extends BaseRefreshRecyclerViewManager {
         // Half the width left after 15dp margins on both sides, minus 10dp. If dp(15) is 45 and
         // dp(10) is 30 on a 1080 screen: (1080 - 90) * 0.5 - 30 = 465. It is computed once, in the
         // constructor.
-        itemWidth = Float.valueOf((ScreenUtils.getScreenWidth() - DensityUtils.dp(15) * 2) * 0.5f).intValue() - DensityUtils.dp(10);
+        itemWidth = (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dp(15) * 2) * 0.5f) - DensityUtils.dp(10);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class HistroyDelegate extends BaseRefreshRecyclerViewManager {
                 // Entries without a usable first result return early with the cell cleared, so a
                 // recycled cell shows and opens nothing of an earlier entry.
                 if (history.getResults().size() < 1 || history.getResults().get(0) == null) {
-                    ImageLoader.getInstance().loadImage(HistroyDelegate.this.context, null, (ImageView) holder.getView(R.id.img));
+                    ImageLoader.getInstance().loadImage(HistroyDelegate.this.context, null, holder.getView(R.id.img));
                     holder.setText(R.id.prompt, "");
                     holder.getView(R.id.layer).setOnClickListener(null);
                     return;
@@ -66,19 +65,19 @@ public class HistroyDelegate extends BaseRefreshRecyclerViewManager {
                 // 697 and 465.
                 switch (entity.getOrientation()) {
                     case -1:// 横图
-                        params.height = Float.valueOf(itemWidth * 0.67f).intValue();
+                        params.height = (int) (itemWidth * 0.67f);
                         break;
                     case 0: // 方图
                     default:
                         params.height = itemWidth;
                         break;
                     case 1: // 竖图
-                        params.height = Float.valueOf(itemWidth * 1.5f).intValue();
+                        params.height = (int) (itemWidth * 1.5f);
                         break;
                 }
                 info.setLayoutParams(params);
                 // The cell's size is passed to the loader along with 12dp corners.
-                ImageLoader.getInstance().loadImage(HistroyDelegate.this.context, entity.getImg(), (ImageView) holder.getView(R.id.img), DensityUtils.dp(12), params.width, params.height);
+                ImageLoader.getInstance().loadImage(HistroyDelegate.this.context, entity.getImg(), holder.getView(R.id.img), DensityUtils.dp(12), params.width, params.height);
                 // A null or empty prompt is shown as empty text.
                 holder.setText(R.id.prompt, TextUtils.isEmpty(entity.getPrompt()) ? "" : entity.getPrompt());
                 holder.getView(R.id.layer).setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * pager row.
  */
 public class HomeDelegate extends BaseRefreshRecyclerViewManager {
-    public HomeAdapter adapter2;
+    public HomeAdapter homeAdapter;
     public SlidingTabLayout tabLayout;
     public BannerChangeListener listener;
     public Fragment fragment;
@@ -39,24 +39,24 @@ public class HomeDelegate extends BaseRefreshRecyclerViewManager {
     }
 
     /**
-     * Does nothing until a banner row has been bound, because until then adapter2 or its banner is
+     * Does nothing until a banner row has been bound, because until then homeAdapter or its banner is
      * null.
      */
     public void startBanner() {
-        if (adapter2 != null && adapter2.banner != null)
-            adapter2.banner.start();
+        if (homeAdapter != null && homeAdapter.banner != null)
+            homeAdapter.banner.start();
     }
 
     public void stopBanner() {
-        if (adapter2 != null && adapter2.banner != null)
-            adapter2.banner.stop();
+        if (homeAdapter != null && homeAdapter.banner != null)
+            homeAdapter.banner.stop();
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
         // The adapter is kept so startBanner and stopBanner can reach the banner it binds.
-        adapter2 = new HomeAdapter(new ArrayList<>());
-        return adapter2;
+        homeAdapter = new HomeAdapter(new ArrayList<>());
+        return homeAdapter;
     }
 
     public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewHolder> {

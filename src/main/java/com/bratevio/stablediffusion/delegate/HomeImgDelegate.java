@@ -35,7 +35,7 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
         this.itemClickListener = itemClickListener;
         // Screen width minus three 10dp gaps, split in two and truncated. For example, 1080px at
         // 3x density gives (1080 - 90) / 2 = 495px.
-        itemWidth = Float.valueOf((ScreenUtils.getScreenWidth() - DensityUtils.dp(10f) * 3) * 0.5f).intValue();
+        itemWidth = (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dp(10f) * 3) * 0.5f);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
                 // Only the last adapter position gets the extra bottom space. For example, 1080px
                 // at 3x gives 135 + 75 = 210px.
                 if (parent.getChildAdapterPosition(view) == (getDataList().size() - 1)){
-                    outRect.bottom = Float.valueOf(ScreenUtils.getScreenWidth() * 0.125f).intValue() + DensityUtils.dp(25f);
+                    outRect.bottom = (int) (ScreenUtils.getScreenWidth() * 0.125f) + DensityUtils.dp(25f);
                 }
             }
         };
@@ -63,8 +63,8 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
         return new BaseQuickAdapter<HomeDetailEntity, BaseViewHolder>(R.layout.item_home_img,new ArrayList<>()) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, HomeDetailEntity item) {
-                View item_layout = holder.getView(R.id.item_layout);
-                ViewGroup.LayoutParams layoutParams = item_layout.getLayoutParams();
+                View itemLayout = holder.getView(R.id.item_layout);
+                ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                 // Width is forced to itemWidth on every bind, so recycled cells never keep an
                 // older size.
                 layoutParams.width = itemWidth;
@@ -75,10 +75,10 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
                         layoutParams.height = itemWidth;
                         break;
                     case  "-1":
-                        layoutParams.height = Float.valueOf(itemWidth * 0.67f).intValue();
+                        layoutParams.height = (int) (itemWidth * 0.67f);
                         break;
                     case  "1":
-                        layoutParams.height = Float.valueOf(itemWidth * 1.5f).intValue();
+                        layoutParams.height = (int) (itemWidth * 1.5f);
                         break;
                 }
 
@@ -87,7 +87,7 @@ public class HomeImgDelegate extends BaseRecyclerViewManager {
                     ((ViewGroup.MarginLayoutParams)layoutParams).setMargins(DensityUtils.dp(10f),DensityUtils.dp(10f),0,0);
                 }
                 // Reassigning the params is what applies the changed size and margins to the view.
-                item_layout.setLayoutParams(layoutParams);
+                itemLayout.setLayoutParams(layoutParams);
 
                 ImageLoader.getInstance().loadImage(HomeImgDelegate.this.context, item.getImg_url(), holder.getView(R.id.img), DensityUtils.dp(12f));
                 // A null or empty prompt shows as blank text.

@@ -91,7 +91,7 @@ public class XmbAiArtResultEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(img);
         dest.writeString(imgInOSS);
@@ -121,7 +121,7 @@ public class XmbAiArtResultEntity implements Parcelable {
 
     public static final Creator<XmbAiArtResultEntity> CREATOR = new Creator<XmbAiArtResultEntity>() {
         @Override
-        public XmbAiArtResultEntity createFromParcel(android.os.Parcel source) {
+        public XmbAiArtResultEntity createFromParcel(Parcel source) {
             return new XmbAiArtResultEntity(source);
         }
 

@@ -104,15 +104,9 @@ public abstract class HttpBaseCallBack<T> implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         //有网无网问题解决
-        String str = "网络错误！";
-        if (NetworkUtils.isConnected()) {
-            str = "请求出错!";
-        } else {
-            str = "网络错误！";
-        }
-        String finalStr = str;
+        String message = NetworkUtils.isConnected() ? "请求出错!" : "网络错误！";
         //回调主线程
-        ThreadUtils.runOnUiThread(() -> failWithMessage(finalStr));
+        ThreadUtils.runOnUiThread(() -> failWithMessage(message));
     }
 
     @Override

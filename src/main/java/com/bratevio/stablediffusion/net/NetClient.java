@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -38,7 +37,7 @@ public class NetClient {
                         builder.writeTimeout(20, TimeUnit.SECONDS);
                         builder.readTimeout(20, TimeUnit.SECONDS);
                         //设置缓存环境
-                        builder.addNetworkInterceptor((Interceptor) chain -> {
+                        builder.addNetworkInterceptor(chain -> {
                             Response originalResponse = chain.proceed(chain.request());
                             // the rebuilt response is not used; the original response is returned
                             if (NetworkUtils.isConnected()) {
@@ -90,19 +89,19 @@ public class NetClient {
     public static void postFile(String url, HashMap<String, Object> args, File file, HttpBaseCallBack callback) {
         try {
             OkHttpClient client = getInstance();
-            MultipartBody.Builder multipartBBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // Null values are skipped. Every other value is sent as its String.valueOf text, so
             // numbers go out as decimal strings.
             for (String key : args.keySet()) {
                 if (args.get(key) != null) {
-                    multipartBBuilder.addFormDataPart(key, String.valueOf(args.get(key)));
+                    multipartBuilder.addFormDataPart(key, String.valueOf(args.get(key)));
                 }
             }
             // The file always goes under the form field image, with its own file name and type
             // image/jpg.
-            multipartBBuilder.addFormDataPart("image", file.getName(),
+            multipartBuilder.addFormDataPart("image", file.getName(),
                     RequestBody.create(MediaType.parse("image/jpg"), file));
-            RequestBody requestBody = multipartBBuilder.build();
+            RequestBody requestBody = multipartBuilder.build();
             Request request = new Request.Builder().url(url).header("Content-Type", "application/form-data").post(requestBody).build();
             client.newCall(request).enqueue(callback);
         } catch (Exception e) {

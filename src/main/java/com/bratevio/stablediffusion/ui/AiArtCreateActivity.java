@@ -73,7 +73,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
     @Override
     public void initView() {
         BusUtils.register(this);
-        mBinding.scrollView.setPadding(0, 0, 0, Float.valueOf(ScreenUtils.getScreenHeight() * 0.9f * 0.125f).intValue() + DensityUtils.dp(20.0f));
+        mBinding.scrollView.setPadding(0, 0, 0, (int) (ScreenUtils.getScreenHeight() * 0.9f * 0.125f) + DensityUtils.dp(20.0f));
         addTopMargin(mBinding.ivBack, UltimateBarX.getStatusBarHeight());
         mBinding.tvClearDesc.setOnClickListener(this::clearDesc);
 

@@ -112,8 +112,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         addTopMargin(mBinding.ivBack, UltimateBarX.getStatusBarHeight());
         // Without the param extra nothing can be queried. The page closes before the delegate
         // exists.
-        AiArtParamEntity paramEntity = (AiArtParamEntity) getIntent().getSerializableExtra("param");
-        mParamEntity = paramEntity;
+        mParamEntity = (AiArtParamEntity) getIntent().getSerializableExtra("param");
         if (mParamEntity == null) {
             ToastUtils.showShort("初始化失败!");
             finish();
@@ -122,19 +121,19 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
 
         mDelegate = new AiArtResultDelegate(this, mParamEntity.getNum(), mParamEntity.getResolution(), new AiArtResultDelegate.OnAiArtResultListener() {
             @Override
-            public void onClick(UiAiArtResultEntity ass) {
+            public void onClick(UiAiArtResultEntity entity) {
                 // State 2 is the failure item added by showResultError, so tapping it runs the
                 // whole query again. State 1 is a finished image, which is gated behind VIP when
                 // the item is marked VIP.
-                switch (ass.getState()) {
+                switch (entity.getState()) {
                     case 2:
                         queryData();
                         break;
                     case 1:
-                        if (ass.isVip() && !OrderBeanV2.hasViP()) {
+                        if (entity.isVip() && !OrderBeanV2.hasViP()) {
                             PayUtils.gotoBuyViPUI(AiArtResultActivity.this);
                         } else {
-                            showImgDetail(ass.getImg());
+                            showImgDetail(entity.getImg());
                         }
                         break;
                     default:
@@ -188,8 +187,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
-                // The forced wait runs in doInBackground. The result handling in onSuccess comes
-                // after it, in the order shown.
+                // The forced wait runs off the main thread; onSuccess handles the result after it.
                 Thread.sleep(finalDelayMillis);
                 return null;
             }
@@ -308,11 +306,11 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         mBinding.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ArrayList<String> temp = new ArrayList<>();
+                ArrayList<String> jsonItems = new ArrayList<>();
                 for (UiAiArtResultEntity item : result) {
-                    temp.add(JsonUtils.toJson(item));
+                    jsonItems.add(JsonUtils.toJson(item));
                 }
-                new CopyListDialog.Builder().bind(context, temp, new CopyListDialog.OnItemClickListener() {
+                new CopyListDialog.Builder().bind(context, jsonItems, new CopyListDialog.OnItemClickListener() {
                     @Override
                     public void onClick(String item) {
                         // An empty item is not copied and no toast is shown.
@@ -360,7 +358,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         mBinding.ivShare.setVisibility(View.VISIBLE);
         mBinding.ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View s) {
+            public void onClick(View v) {
                 // Sharing is VIP only. Non-VIP users are sent to the purchase screen instead.
                 if (!OrderBeanV2.hasViP()) {
                     PayUtils.gotoBuyViPUI(AiArtResultActivity.this);
@@ -422,8 +420,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
                 public Bitmap doInBackground() throws Throwable {
                     // With an empty URL nothing is loaded and onSuccess receives null.
                     if (TextUtils.isEmpty(imgUrl)) return null;
-                    Bitmap bitmap = Glide.with(context).asBitmap().load(imgUrl).submit().get();
-                    return bitmap;
+                    return Glide.with(context).asBitmap().load(imgUrl).submit().get();
                 }
 
                 @Override
@@ -471,11 +468,11 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
 
                                         @Override
                                         public void onSuccess(Bitmap result) {
-                                            String s = ImageCache.saveBitmap(img, result);
-                                            boolean isSuccess = TextUtils.isEmpty(s);
+                                            String savePath = ImageCache.saveBitmap(img, result);
+                                            boolean saveFailed = TextUtils.isEmpty(savePath);
                                             ToastUtils utils = ToastUtils.make();
-                                            utils.setTopIcon(isSuccess ? R.drawable.toast_error : R.drawable.toast_success);
-                                            utils.show(isSuccess ? "保存失败!" : "保存成功!");
+                                            utils.setTopIcon(saveFailed ? R.drawable.toast_error : R.drawable.toast_success);
+                                            utils.show(saveFailed ? "保存失败!" : "保存成功!");
                                         }
 
                                         @Override

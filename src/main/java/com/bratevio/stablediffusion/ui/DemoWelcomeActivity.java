@@ -17,7 +17,7 @@ public class DemoWelcomeActivity extends WelcomeActivity {
         StartApp.initRetryLimit();
         // Obtained only after the config preload and retry-limit setup, so both run before the
         // platform instance starts.
-        PlatformInstance instance = PlatformInstance.getAppConfig();
+        PlatformInstance instance = PlatformInstance.getInstance();
         instance.setVersion(17);
         instance.start();
 

@@ -71,7 +71,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             UiAiArtResultEntity entity = historyEntity.getResults().get(0);
             ViewGroup.LayoutParams layoutParams = mBinding.ivResult.getLayoutParams();
             //外层view左右margin
-            layoutParams.width = Float.valueOf(ScreenUtils.getScreenWidth() - DensityUtils.dp(20.0F) * 2).intValue();
+            layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp(20.0F) * 2;
             int imgOrientation = entity.getOrientation();
             // Orientation sets the height from the width. With a 960px width, 1 gives 1440px, -1
             // gives 643px (960 * 0.67 = 643.2, truncated), and 0 or any other value gives a 960px
@@ -79,11 +79,11 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
             switch (imgOrientation) {
                 case 1:
                     //竖图
-                    layoutParams.height = Float.valueOf(layoutParams.width * 1.5f).intValue();
+                    layoutParams.height = (int) (layoutParams.width * 1.5f);
                     break;
                 case -1:
                     //横图
-                    layoutParams.height = Float.valueOf(layoutParams.width * 0.67f).intValue();
+                    layoutParams.height = (int) (layoutParams.width * 0.67f);
                     break;
                 case 0:
                 default:
@@ -382,8 +382,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                         PopTip.show("history:" + file.getAbsolutePath()).iconSuccess();
                         // The file is also saved to the album, and the callback only runs if that
                         // save succeeds; otherwise the share failure toast is shown.
-                        boolean flag = FileUtils.saveToAlbum(file);
-                        if (!flag) {
+                        if (!FileUtils.saveToAlbum(file)) {
                             ToastUtils.showShort("分享失败");
                         } else {
                             delivery.onNext(file);
@@ -420,7 +419,7 @@ public class HistoryDetailActivity extends BaseFullScreenActivity<ActivityHistor
                 mBinding.getRoot().setBackground(DrawableUtils.createGradient(new int[]{color, Color.WHITE}, 0));
                 // Light dominant colors get black title text and dark ones get white, keeping the
                 // title readable on the gradient.
-                mBinding.tvTitle.setTextColor(ColorLuminance.isLight(color.intValue()) ? Color.BLACK : Color.WHITE);
+                mBinding.tvTitle.setTextColor(ColorLuminance.isLight(color) ? Color.BLACK : Color.WHITE);
             }
         });
     }

@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public void onNext(AiArtHomeDataEntity data) {
                 // The old items are cleared on every result, including a null one. A null result
                 // then shows the empty view instead of sections.
-                mDelegate.autoRefresh();
+                mDelegate.finishRefresh();
                 mDelegate.clearData();
                 if (data == null) {
                     mDelegate.setEmptyView(EmptyStateHelper.createEmptyView(mContext));

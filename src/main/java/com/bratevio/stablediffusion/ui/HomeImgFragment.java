@@ -44,7 +44,7 @@ public class HomeImgFragment extends BaseFragment<FragmentHomeImgBinding> {
             return;
         }
         // Set padding
-        int paddingBottom = Float.valueOf((ScreenUtils.getScreenWidth() * 0.125f)).intValue();
+        int paddingBottom = (int) (ScreenUtils.getScreenWidth() * 0.125f);
         addPaddingBottom(mBinding.recyclerView, paddingBottom);
         // Parse data
         ArrayList<HomeDetailEntity> data = (ArrayList<HomeDetailEntity>) bundle.getSerializable("data");

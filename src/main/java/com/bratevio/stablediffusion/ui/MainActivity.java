@@ -30,7 +30,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
     @Override
     public void initView() {
         // 底部添加按钮
-        int margin = Float.valueOf((ScreenUtils.getScreenWidth() * 0.125f * 0.5f)).intValue();
+        int margin = (int) (ScreenUtils.getScreenWidth() * 0.125f * 0.5f);
         addBottomMargin(mBinding.ivAdd, margin);
         mBinding.navBg.setColor(ContextCompat.getColor(context, R.color.nav_bg));
         // The tabs and the add button are wired only after the config loads. On a null config the
@@ -79,13 +79,11 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
                         R.id.container,
                         fragments,
                         1,
-                        () -> updateTabIcons()
+                        () -> showMineSelected()
                 );
             }
 
-            // This method shadows the outer updateTabIcons. The lambda above resolves to this one,
-            // so Mine gets the selected icon set here.
-            private void updateTabIcons() {
+            private void showMineSelected() {
                 mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_home_normal));
                 mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_mine_selected));
             }
@@ -101,14 +99,14 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
                 R.id.container,
                 fragments,
                 0,
-                () -> updateTabIcons()
+                () -> showHomeSelected()
         );
     }
 
     /**
      * Icon set for Home selected. It is used only by switchFragment.
      */
-    private void updateTabIcons() {
+    private void showHomeSelected() {
         mBinding.ivHome.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_home_selected));
         mBinding.ivMine.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tab_mine_normal));
     }

@@ -24,7 +24,7 @@ import java.util.List;
 public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     private HistroyDelegate mDelegate;
-    private UserCard mViewHolder;
+    private UserCard mUserCard;
     /**
      * Mine tab: a user card header above the local history list.
      */
@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         BusUtils.register(this);
         // Same bottom padding as the other lists, 12.5% of the screen width.
-        addPaddingBottom(mBinding.recyclerView, Float.valueOf((ScreenUtils.getScreenWidth() * 0.125f)).intValue());
+        addPaddingBottom(mBinding.recyclerView, (int) (ScreenUtils.getScreenWidth() * 0.125f));
         mDelegate = new HistroyDelegate(this, new HistroyDelegate.HistoryClickListener() {
             @Override
             public void onItemClick(HistoryEntity entity) {
@@ -50,7 +50,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // Only pull-to-refresh is active. History is loaded in one piece.
         mDelegate.setLoadMoreEnabled(false);
         mDelegate.setRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        mViewHolder = new UserCard(new UserCard.ClickListener() {
+        mUserCard = new UserCard(new UserCard.ClickListener() {
             @Override
             public void onProfileClick() {
                 UserProfileActivity.start(mContext);
@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             }
         });
         // The user card is added as a header so it sits above the history items.
-        mDelegate.getAdapter().addHeaderView(mViewHolder.getRootView());
+        mDelegate.getAdapter().addHeaderView(mUserCard.getRootView());
         loadData();
     }
 
@@ -94,22 +94,22 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 if(mDelegate == null){
                     return;
                 }
-                mDelegate.autoRefresh();
-                if (mViewHolder != null) {
-                    mViewHolder.refresh();
+                mDelegate.finishRefresh();
+                if (mUserCard != null) {
+                    mUserCard.refresh();
                 }
                 mDelegate.clearData();
                 // A null list and an empty list are handled the same way: no items, and the tip on
                 // the card is shown.
                 if (result == null || result.size() == 0) {
-                    if (mViewHolder != null) {
-                        mViewHolder.setTipVisible(true);
+                    if (mUserCard != null) {
+                        mUserCard.setTipVisible(true);
                     }
                     return;
                 }
                 mDelegate.addAllAndNotify(result);
-                if (mViewHolder != null) {
-                    mViewHolder.setTipVisible(false);
+                if (mUserCard != null) {
+                    mUserCard.setTipVisible(false);
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.bratevio.stablediffusion.AboutFragmentProvider;
 import com.bratevio.stablediffusion.CacheStore;
 import com.bratevio.stablediffusion.ClipboardUtils;
 import com.bratevio.stablediffusion.RemoteConfig;
-import com.bratevio.stablediffusion.ShareHelper2;
+import com.bratevio.stablediffusion.ShareHelper;
 import com.bratevio.stablediffusion.base.BaseFullScreenActivity;
 import com.bratevio.stablediffusion.databinding.ActivityProfileBinding;
 import com.nil.sdk.ui.BaseUtils;
@@ -126,11 +126,11 @@ public class UserProfileActivity extends BaseFullScreenActivity<ActivityProfileB
                             public void onShowLogLongClick() {
                                 // The shared text is the cached log, then a blank line, then the
                                 // device info, in that order.
-                                String fullMachineCode = CacheStore.getLog();
-                                fullMachineCode += "\n\n";
-                                fullMachineCode += BaseUtils.getDeviceInfo(getActivity());
+                                String shareText = CacheStore.getLog();
+                                shareText += "\n\n";
+                                shareText += BaseUtils.getDeviceInfo(getActivity());
 
-                                ShareHelper2.shareText(getActivity(), fullMachineCode);
+                                ShareHelper.shareText(getActivity(), shareText);
                             }
 
                             @Override
@@ -164,7 +164,7 @@ public class UserProfileActivity extends BaseFullScreenActivity<ActivityProfileB
                         // The show flags toggle rows of the fragment, and showZBMS is the only one
                         // turned off. Color.parseColor on a six-digit hex adds full alpha, so
                         // "#1c95f6" becomes 0xFF1C95F6.
-                        AboutFragmentStyle aboutFragmentStyle = new AboutFragmentStyle.Builder()
+                        return new AboutFragmentStyle.Builder()
                                 .setBgColors(new int[]{
                                         ContextCompat.getColor(context, R.color.gray_dark),
                                         ContextCompat.getColor(context, R.color.gray_extra_dark)
@@ -178,7 +178,6 @@ public class UserProfileActivity extends BaseFullScreenActivity<ActivityProfileB
                                 .setBeiAnHaoStr(getString(R.string.beian))
                                 .setBeiAnHaoStrColor(Color.parseColor("#1c95f6"))
                                 .build();
-                        return aboutFragmentStyle;
                     }
                 }
         )).commit();
