@@ -107,10 +107,10 @@ public class AiArtRepository {
                             "?data=" + XmbDataSign.buildUrlData(dataMap),
                     new HttpBaseCallBack<String>() {
                         @Override
-                        public void onGetFailure(String code, String msg) {
+                        public void onGetFailure(String errorMsg, String result) {
 
                             if (callback == null) {
-                                scheduleQuery(entity);
+                                scheduleUploadRetry(entity);
                             } else {
                                 callback.onNext(false);
                             }
@@ -121,7 +121,7 @@ public class AiArtRepository {
                             String json = XmbDataSign.deSign(data);
                             if (TextUtils.isEmpty(json)) {
                                 if (callback == null) {
-                                    scheduleQuery(entity);
+                                    scheduleUploadRetry(entity);
                                 } else {
                                     callback.onNext(false);
                                 }
@@ -132,7 +132,7 @@ public class AiArtRepository {
                             // what stops the retry chain.
                             if (baseHttpResult == null || baseHttpResult.getResult_code() != 200) {
                                 if (callback == null) {
-                                    scheduleQuery(entity);
+                                    scheduleUploadRetry(entity);
                                 } else {
                                     callback.onNext(false);
                                 }
@@ -144,7 +144,7 @@ public class AiArtRepository {
             // network failures.
             e.printStackTrace();
             if (callback == null) {
-                scheduleQuery(entity);
+                scheduleUploadRetry(entity);
             } else {
                 callback.onNext(false);
             }
@@ -152,7 +152,7 @@ public class AiArtRepository {
     }
 
     // Retries the upload at most three times, five seconds apart.
-    public final void scheduleQuery(BaiduAiArtQueryTaskEntityV2 entity) {
+    public final void scheduleUploadRetry(BaiduAiArtQueryTaskEntityV2 entity) {
         // Incremented before the check, so calls 1 to 3 post a retry and the fourth returns. That
         // gives at most four uploads: the first plus three retries.
         retryCount++;
@@ -169,7 +169,7 @@ public class AiArtRepository {
                     public void onNext(Boolean result) {
                         // The result is ignored. Only failures reach this callback, because
                         // success never calls it.
-                        scheduleQuery(entity);
+                        scheduleUploadRetry(entity);
                     }
                 });
             }
@@ -203,7 +203,7 @@ public class AiArtRepository {
                         "?data=" +  XMBSign.buildUrlData(dataMap),
                 new HttpBaseCallBack<String>() {
                     @Override
-                    public void onGetFailure(String code, String msg) {
+                    public void onGetFailure(String errorMsg, String result) {
                         ToastUtils.showShort("请求失败，请重试。");
                         callback.onNext(null);
                     }
@@ -274,7 +274,7 @@ public class AiArtRepository {
                         "?data=" +  XmbDataSign.buildUrlData(dataMap),
                 new HttpBaseCallBack<String>() {
                     @Override
-                    public void onGetFailure(String code, String msg) {
+                    public void onGetFailure(String errorMsg, String result) {
                         ToastUtils.showShort("请求失败，创作失败！");
                         callback.onNext(null);
                     }

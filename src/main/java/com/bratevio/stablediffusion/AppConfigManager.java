@@ -216,9 +216,9 @@ public class AppConfigManager {
                         //返回200 使用返回的最新数据
                         if (bean.getResult_code() == 200) {
                             String appConfig = bean.getResult_data();
-                            Type ary = new TypeToken<List<OnlineConfigBean>>() {
+                            Type listType = new TypeToken<List<OnlineConfigBean>>() {
                             }.getType();
-                            final ArrayList<OnlineConfigBean> list = XMBGson.getGson().fromJson(appConfig, ary);
+                            final ArrayList<OnlineConfigBean> list = XMBGson.getGson().fromJson(appConfig, listType);
 
                             //启用子线程保存数据
                             new Thread(new Runnable() {

@@ -12,13 +12,12 @@ public class CircleStrokeDrawable extends BoundedDrawable {
         }
 
         paint.setStyle(Paint.Style.STROKE);
-        // Despite its name, this holds the circle radius, half the shorter side. The real stroke
-        // is one twelfth of it. For 100x60 bounds, the radius is 30 and the stroke is 2 after
-        // integer division. Below a radius of 12 the stroke is 0, which Android draws as a
-        // hairline.
-        int strokeWidth = Math.min(getBounds().width(), getBounds().height()) / 2;
-        paint.setStrokeWidth(strokeWidth / 12);
+        // The radius is half the shorter side, and the stroke is one twelfth of it. For 100x60
+        // bounds, the radius is 30 and the stroke is 2 after integer division. Below a radius of
+        // 12 the stroke is 0, which Android draws as a hairline.
+        int radius = Math.min(getBounds().width(), getBounds().height()) / 2;
+        paint.setStrokeWidth(radius / 12);
 
-        canvas.drawCircle(getBounds().centerX(), getBounds().centerY(), strokeWidth, paint);
+        canvas.drawCircle(getBounds().centerX(), getBounds().centerY(), radius, paint);
     }
 }

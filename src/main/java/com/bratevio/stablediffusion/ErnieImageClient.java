@@ -82,7 +82,7 @@ public class ErnieImageClient {
                     callback.onFail();
                     return;
                 }
-                ErnieImageClient.queryImageTask(ErnieImageClient.this, accessToken, taskId, new ResultCallback<BaiduAiArtQueryTaskEntityV2>() {
+                fetchImages(accessToken, taskId, new ResultCallback<BaiduAiArtQueryTaskEntityV2>() {
                     @Override
                     public void onNext(BaiduAiArtQueryTaskEntityV2 ret) {
 
@@ -182,8 +182,7 @@ public class ErnieImageClient {
                     callback.onNext(null);
                     return;
                 }
-                createTxt2ImgTask(ErnieImageClient.this,
-                        accessToken, prompt, style, resolution, num, entity
+                createForecastTask(accessToken, prompt, style, resolution, num, entity
                         , new ResultCallback<BaiduAiArtForecastTaskEntityV2>() {
                             @Override
                             public void onNext(BaiduAiArtForecastTaskEntityV2 preData) {
@@ -230,24 +229,6 @@ public class ErnieImageClient {
         });
     }
 
-    /**
-     * Static wrapper that only forwards to the given instance's createForecastTask.
-     */
-    public static void createTxt2ImgTask(ErnieImageClient imgClient,
-                                         String accessToken, String prompt, String style, String resolution,
-                                         int num, UiAiArtReferEntity entity,
-                                         final ResultCallback<BaiduAiArtForecastTaskEntityV2> callback) {
-        imgClient.createForecastTask(accessToken, prompt, style, resolution, num, entity, callback);
-    }
-
-    /**
-     * Static wrapper that only forwards to the given instance's fetchImages.
-     */
-    public static void queryImageTask(ErnieImageClient imgClient, String accessToken,
-                                      String taskId, ResultCallback<BaiduAiArtQueryTaskEntityV2> callback) {
-        imgClient.fetchImages(accessToken, taskId, callback);
-    }
-
     // 使用 access_token 参数进行鉴权
     public final void createForecastTask(String accessToken, final String prompt, String style,
                                          String resolution, int num, final UiAiArtReferEntity entity,
@@ -261,7 +242,7 @@ public class ErnieImageClient {
         params.put("resolution", resolution);
         params.put("num", num);
         // The token goes only into the query string, not the body.
-        String createForecastTask = System.getProperty("sd.baidu.host", "https://aip.baidubce.com") + "/rpc/2.0/ernievilg/v1/txt2img?access_token=" + accessToken;
+        String url = System.getProperty("sd.baidu.host", "https://aip.baidubce.com") + "/rpc/2.0/ernievilg/v1/txt2img?access_token=" + accessToken;
         if (entity == null) {
             JSONObject paramObj = new JSONObject();
             for (String key : params.keySet()) {
@@ -271,7 +252,7 @@ public class ErnieImageClient {
                     e.printStackTrace();
                 }
             }
-            NetClient.post(createForecastTask,
+            NetClient.post(url,
                     paramObj.toString(), new HttpBaseCallBack<BaiduAiArtForecastTaskEntityV2>() {
                         @Override
                         public void onGetSuccess(final BaiduAiArtForecastTaskEntityV2 forecast, String response) {
@@ -280,14 +261,14 @@ public class ErnieImageClient {
                         }
 
                         @Override
-                        public void onGetFailure(String responseErrorMsg, String arg1) {
+                        public void onGetFailure(String errorMsg, String result) {
                             // The failure details are dropped; callers see only null.
                             callback.onNext(null);
                         }
                     });
         } else {
             // The file at the entity's path is uploaded along with the parameters.
-            NetClient.postFile(createForecastTask,
+            NetClient.postFile(url,
                     params, new File(entity.getPath())
                     , new HttpBaseCallBack<BaiduAiArtForecastTaskEntityV2>() {
                         @Override
@@ -297,7 +278,7 @@ public class ErnieImageClient {
                         }
 
                         @Override
-                        public void onGetFailure(String responseErrorMsg, String arg1) {
+                        public void onGetFailure(String errorMsg, String result) {
                             callback.onNext(null);
                         }
                     });
@@ -324,7 +305,7 @@ public class ErnieImageClient {
                     }
 
                     @Override
-                    public void onGetFailure(String responseErrorMsg, String arg1) {
+                    public void onGetFailure(String errorMsg, String result) {
                         // As with task creation, a transport failure reaches the callback as null.
                         callback.onNext(null);
                     }

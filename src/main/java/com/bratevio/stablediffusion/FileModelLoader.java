@@ -13,7 +13,7 @@ public class FileModelLoader implements ResourceDecoder<File, File> {
      * Width and height are ignored; the fetcher is built from the file alone.
      */
     @Override
-    public ResourceWrapper<File> createFetcher(@NonNull File model, int x, int y, @NonNull DecodeOptions options) {
+    public ResourceWrapper<File> createFetcher(@NonNull File model, int width, int height, @NonNull DecodeOptions options) {
         return new FileFetcher(model);
     }
 

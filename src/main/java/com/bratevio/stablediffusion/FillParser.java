@@ -50,15 +50,15 @@ public class FillParser {
         case 1:
           // The value read from "p" is passed to parseGradientColor. If "k" comes before "p", -1
           // is passed instead.
-          int type = -1;
+          int points = -1;
           reader.beginObject();
           while (reader.hasNext()) {
             switch (reader.selectName(PROPERTY_KEYS)) {
               case 0:
-                type = reader.nextInt();
+                points = reader.nextInt();
                 break;
               case 1:
-                color = AnimatableValueParser.parseGradientColor(reader, composition, type);
+                color = AnimatableValueParser.parseGradientColor(reader, composition, points);
                 break;
               default:
                 reader.skipName();

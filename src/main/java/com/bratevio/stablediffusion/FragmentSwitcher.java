@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.ArrayList;
 
 public class FragmentSwitcher {
-    public static void showFragment(FragmentManager manager, int containId, ArrayList<Fragment> allFragments, int position, GrantCallback grantCallback) {
+    public static void showFragment(FragmentManager manager, int containerId, ArrayList<Fragment> allFragments, int position, GrantCallback grantCallback) {
         try {
             FragmentTransaction transaction = manager.beginTransaction();
             // Every fragment is hidden first, so only the chosen one is visible after the commit.
@@ -30,7 +30,7 @@ public class FragmentSwitcher {
                         transaction.show(fragment);
                     } else {
                         manager.executePendingTransactions();
-                        transaction.add(containId, fragment, "tag" + i);
+                        transaction.add(containerId, fragment, "tag" + i);
                         transaction.show(fragment);
                     }
                 }

@@ -39,14 +39,14 @@ public class HomeDataLoader {
         }
         NetClient.get(fetchUrl, new HttpBaseCallBack<AiArtHomeDataEntity>() {
             @Override
-            public void onGetFailure(String httpCode, String message) {
+            public void onGetFailure(String errorMsg, String result) {
                 if (callback != null) {
                     callback.onNext(null);
                 }
             }
 
             @Override
-            public void onGetSuccess(AiArtHomeDataEntity aiArtHomeDataEntity, String message) {
+            public void onGetSuccess(AiArtHomeDataEntity aiArtHomeDataEntity, String result) {
                 if (aiArtHomeDataEntity == null) {
                     if (callback != null) {
                         callback.onNext(null);

@@ -27,13 +27,13 @@ public class ImageCache {
     public static File getCacheFile(String imageUrl) {
         // Different URLs can share a file. For example, "Aa" and "BB" both hash to 2112. Negative
         // hashes give names like "SdAI_-5.jpg".
-        int i = imageUrl.hashCode();
-        return new File(StorageDirs.primaryDir, "SdAI_" + i + ".jpg");
+        int hash = imageUrl.hashCode();
+        return new File(StorageDirs.primaryDir, "SdAI_" + hash + ".jpg");
     }
 
     public static File getSecondaryCacheFile(String imageUrl) {
-        int i = imageUrl.hashCode();
-        return new File(StorageDirs.secondaryDir, "SdAI_" + i + ".jpg");
+        int hash = imageUrl.hashCode();
+        return new File(StorageDirs.secondaryDir, "SdAI_" + hash + ".jpg");
     }
 
     /**

@@ -136,13 +136,13 @@ public final class ImageHeaderParserUtils {
   private static final int MARK_POSITION = 5 * 1024 * 1024;
     /**
      * Same scheme as getType: the first parser reporting a known orientation wins. A null stream
-     * returns -1.
+     * returns UNKNOWN_ORIENTATION.
      */
     public static int getOrientation(
       @NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, final ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
-      return -1;
+      return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     if (!is.markSupported()) {

@@ -34,7 +34,7 @@ public final class InputStreamRewinder implements DataFetcher<InputStream> {
     return bufferedStream;
   }
 
-  public void release() {
+  public void fixMarkLimits() {
     bufferedStream.fixMarkLimit();
   }
 

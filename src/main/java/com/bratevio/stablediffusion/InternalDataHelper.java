@@ -95,7 +95,7 @@ public class InternalDataHelper {
             }
 
             @Override
-            public void onGetFailure(String failUrl, String failMessage) {
+            public void onGetFailure(String errorMsg, String result) {
                 if (callback != null) {
                     callback.onNext(null);
                 }
