@@ -103,14 +103,14 @@ public final class PathUtils {
     float newStart = Math.min(start, end) + offset * length;
     float newEnd = Math.max(start, end) + offset * length;
     if (newStart >= length && newEnd >= length) {
-      newStart = ClampUtils.clamp(newStart, length);
-      newEnd = ClampUtils.clamp(newEnd, length);
+      newStart = MathUtils.floorMod(newStart, length);
+      newEnd = MathUtils.floorMod(newEnd, length);
     }
     if (newStart < 0) {
-      newStart = ClampUtils.clamp(newStart, length);
+      newStart = MathUtils.floorMod(newStart, length);
     }
     if (newEnd < 0) {
-      newEnd = ClampUtils.clamp(newEnd, length);
+      newEnd = MathUtils.floorMod(newEnd, length);
     }
     if (newStart == newEnd) {
       path.reset();

@@ -71,11 +71,11 @@ public class TimeProbe {
      */
     public void checkTimeDirection1() {
         // Baseline read, taken before both comparisons.
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -86,11 +86,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection2() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -118,11 +118,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection3() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -150,11 +150,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection4() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -165,11 +165,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection5() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -180,11 +180,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection6() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -234,11 +234,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection7() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -249,11 +249,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection8() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -286,11 +286,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection9() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -301,11 +301,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection10() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -316,11 +316,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection11() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -331,11 +331,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection12() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -348,11 +348,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection13() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -363,11 +363,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection14() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -378,11 +378,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection15() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -412,11 +412,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection16() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -438,11 +438,11 @@ public class TimeProbe {
      * Same three-read comparison as checkTimeDirection1.
      */
     public void checkTimeDirection17() {
-        long syntheticTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < syntheticTime) {
+        if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == syntheticTime) {
+        } else if (System.currentTimeMillis() == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
