@@ -64,7 +64,7 @@ public class FreeCountHelper {
             public void onNext(XmbFreeCountEntity xmbFreeCountEntity) {
                 // A null record, from a failed read or because none is stored, becomes a new
                 // entity with both counts at 1.
-                XmbFreeCountEntity entity = buildUpdatedEntity(xmbFreeCountEntity);
+                XmbFreeCountEntity entity = incrementEntity(xmbFreeCountEntity);
                 PayWebAPI.updateUserData(new XMBApiCallback<ResultBean>() {
                     @Override
                     public void onFailure(Call call, Exception e) {
@@ -78,10 +78,14 @@ public class FreeCountHelper {
         });
     }
 
+    public static XmbFreeCountEntity incrementEntity(XmbFreeCountEntity entity) {
+        return buildUpdatedEntity(entity);
+    }
+
     /**
      * 已使用次数：按天模式返回当天次数，否则返回总次数
      */
-    public static void getUsedCount(ResultCallback<Integer> callback) {
+    public static void getRemainingCount(ResultCallback<Integer> callback) {
         getFreeCount(new ResultCallback<XmbFreeCountEntity>() {
             @Override
             public void onNext(XmbFreeCountEntity entity) {
@@ -110,7 +114,7 @@ public class FreeCountHelper {
     /**
      * Returns a new entity and leaves src unchanged. The total always grows by 1. The daily count
      * restarts at 1 when the stored date is not today, e.g. (5, 3, yesterday) becomes (6, 1,
-     * today). The "yyyy_MM_dd" format must match the one getUsedCount compares against.
+     * today). The "yyyy_MM_dd" format must match the one getRemainingCount compares against.
      */
     public static XmbFreeCountEntity buildUpdatedEntity(XmbFreeCountEntity src) {
         String today = DateUtils.format(new Date(), "yyyy_MM_dd");

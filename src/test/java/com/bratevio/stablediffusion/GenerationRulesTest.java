@@ -62,13 +62,13 @@ public class GenerationRulesTest extends AppTestBase {
         assertCount(6, 1, TODAY, FreeCountHelper.buildUpdatedEntity(new XmbFreeCountEntity(5, 2, "2000_01_01")));
 
         storeConfig("{\"limit_mode\":\"total\"}");
-        assertEquals(0, (int) call(FreeCountHelper::getUsedCount));
+        assertEquals(0, (int) call(FreeCountHelper::getRemainingCount));
         storeFreeCount(new XmbFreeCountEntity(5, 2, TODAY));
-        assertEquals(5, (int) call(FreeCountHelper::getUsedCount));
+        assertEquals(5, (int) call(FreeCountHelper::getRemainingCount));
         storeConfig("{\"limit_mode\":\"day\"}");
-        assertEquals(2, (int) call(FreeCountHelper::getUsedCount));
+        assertEquals(2, (int) call(FreeCountHelper::getRemainingCount));
         storeFreeCount(new XmbFreeCountEntity(5, 2, "2000_01_01"));
-        assertEquals(0, (int) call(FreeCountHelper::getUsedCount));
+        assertEquals(0, (int) call(FreeCountHelper::getRemainingCount));
     }
 
     @Test

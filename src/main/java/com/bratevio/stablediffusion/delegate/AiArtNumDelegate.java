@@ -75,7 +75,7 @@ public class AiArtNumDelegate extends BaseRecyclerViewManager {
                 int position = getData().indexOf(item);
                 // Read once per bind; the click handler uses this captured value, so a change
                 // takes effect only after the item is rebound.
-                boolean hasPayNoVip = OrderBeanV2.hasPayNoViP();
+                boolean hasVip = OrderBeanV2.hasPayNoViP();
 
                 View backgroundView = baseViewHolder.getView(R.id.layout_background);
                 ViewGroup.LayoutParams layoutParams = backgroundView.getLayoutParams();
@@ -90,7 +90,7 @@ public class AiArtNumDelegate extends BaseRecyclerViewManager {
                 // The lock icon shows on every item except the selected one.
                 baseViewHolder.setVisible(R.id.img_ai_art_lock, selectedIndex != position);
 
-                if (hasPayNoVip) {
+                if (hasVip) {
                     baseViewHolder.setVisible(R.id.tv_discount, item.isVip());
                     baseViewHolder.getView(R.id.tv_discount).setBackground(vipBadgeBackground);
                 } else {
@@ -103,7 +103,7 @@ public class AiArtNumDelegate extends BaseRecyclerViewManager {
                     public void onClick(View view) {
                         // With hasPayNoViP true, an isVip item only calls openVip and leaves the
                         // selection unchanged.
-                        if (hasPayNoVip && item.isVip()) {
+                        if (hasVip && item.isVip()) {
                             if (listener != null) {
                                 listener.openVip();
                             }

@@ -80,12 +80,12 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
                 // all get the first matching index, and an absent item gets -1.
                 int position = getData().indexOf(item);
                 // The flag is read at bind time. The click handler below uses this captured value.
-                boolean hasPayNoVip = OrderBeanV2.hasPayNoViP();
+                boolean hasPay = OrderBeanV2.hasPayNoViP();
 
-                View imageLayout = helper.getView(R.id.rlImage);
-                ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams();
+                View frameLayout = helper.getView(R.id.rlImage);
+                ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
                 layoutParams.width = itemWidth;
-                imageLayout.setLayoutParams(layoutParams);
+                frameLayout.setLayoutParams(layoutParams);
 
                 ImageLoader.getInstance().loadImage(AiArtStyleDelegate.this.context, item.getIcon(), helper.getView(R.id.ivIcon), DensityUtils.dp(12.0f));
 
@@ -95,19 +95,19 @@ public class AiArtStyleDelegate extends BaseRecyclerViewManager {
                 helper.setVisible(R.id.ivSelected, selectedPosition == position);
                 helper.setVisible(R.id.ivDefault, selectedPosition != position);
 
-                if (hasPayNoVip) {
+                if (hasPay) {
                     helper.setVisible(R.id.tvVip, item.isVip());
                     helper.getView(R.id.tvVip).setBackground(vipBadgeBackground);
                 } else {
                     helper.setVisible(R.id.tvVip, false);
                 }
 
-                imageLayout.setOnClickListener(new View.OnClickListener() {
+                frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A locked VIP style never changes the selection. It only asks the
                         // listener to open VIP.
-                        if (hasPayNoVip && item.isVip()) {
+                        if (hasPay && item.isVip()) {
                             if (listener != null) {
                                 listener.openVip();
                             }

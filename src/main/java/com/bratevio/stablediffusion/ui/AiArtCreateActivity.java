@@ -299,7 +299,7 @@ public class AiArtCreateActivity extends BaseFullScreenActivity<ActivityAiArtCre
         if (isSuperUser) {
             result.onNext(curRequestTypeIsXmb);
         } else {
-            FreeCountHelper.getUsedCount(count -> result.onNext(count >= AppConfigManager.getInstance().getLimitCount()));
+            FreeCountHelper.getRemainingCount(count -> result.onNext(count >= AppConfigManager.getInstance().getLimitCount()));
         }
     }
 

@@ -121,19 +121,19 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
 
         mDelegate = new AiArtResultDelegate(this, mParamEntity.getNum(), mParamEntity.getResolution(), new AiArtResultDelegate.OnAiArtResultListener() {
             @Override
-            public void onClick(UiAiArtResultEntity entity) {
+            public void onClick(UiAiArtResultEntity ass) {
                 // State 2 is the failure item added by showResultError, so tapping it runs the
                 // whole query again. State 1 is a finished image, which is gated behind VIP when
                 // the item is marked VIP.
-                switch (entity.getState()) {
+                switch (ass.getState()) {
                     case 2:
                         queryData();
                         break;
                     case 1:
-                        if (entity.isVip() && !OrderBeanV2.hasViP()) {
+                        if (ass.isVip() && !OrderBeanV2.hasViP()) {
                             PayUtils.gotoBuyViPUI(AiArtResultActivity.this);
                         } else {
-                            showImgDetail(entity.getImg());
+                            showImgDetail(ass.getImg());
                         }
                         break;
                     default:
@@ -358,7 +358,7 @@ public class AiArtResultActivity extends BaseFullScreenActivity<ActivityAiArtRes
         mBinding.ivShare.setVisibility(View.VISIBLE);
         mBinding.ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View s) {
                 // Sharing is VIP only. Non-VIP users are sent to the purchase screen instead.
                 if (!OrderBeanV2.hasViP()) {
                     PayUtils.gotoBuyViPUI(AiArtResultActivity.this);

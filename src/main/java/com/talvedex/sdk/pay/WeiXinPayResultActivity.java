@@ -67,7 +67,7 @@ public class WeiXinPayResultActivity extends BaseAppCompatActivity implements IW
             switch (resp.errCode) {
                 // Success reported by the app is confirmed with the server before 1401 is posted.
                 // 2001 only signals progress.
-                case BaseResp.ErrCode.ERR_OK://支付成功，开始同步验签
+                case 0://支付成功，开始同步验签
                     PayBusUtils.post(2001, "开始同步验签...");
                     String url = Urls.URL_QUERY_WEIXIN_ORDER + "?data=";
                     final Map<String, String> map = new HashMap<>();
@@ -113,7 +113,7 @@ public class WeiXinPayResultActivity extends BaseAppCompatActivity implements IW
                     break;
                 // -1 is a payment failure. The SDK's error text goes to both the toast and the
                 // bus.
-                case BaseResp.ErrCode.ERR_COMM://支付失败
+                case -1://支付失败
                     BaseUtils.showToast("支付失败，请联系客服！失败原因：" + resp.errStr);
                     PayBusUtils.post(1402, resp.errStr);
                     break;
